@@ -1,0 +1,36 @@
+package de.hybris.platform.fentatro.components.mappingview;
+
+import de.hybris.platform.cockpit.events.CockpitEventAcceptor;
+import de.hybris.platform.cockpit.util.DesktopRemovalAwareComponent;
+import de.hybris.platform.fentatro.model.mappingview.MappingModel;
+import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.fentatro.session.mapping.impl.MappingBrowserModel;
+
+import org.zkoss.zul.Treeitem;
+
+/**
+ * Tree view over a mapping's lines. It accepts cockpit events and is notified when its desktop is
+ * removed. The changeFocusedMappingLine overloads differ only in the extra flags and position they
+ * take.
+ */
+public interface MappingListViewComponent extends CockpitEventAcceptor, DesktopRemovalAwareComponent
+{
+	MappingBrowserModel getModel();
+
+	MappingModel getMapping();
+
+	boolean initialize();
+
+	void update();
+
+	void updateOpen(MappingLineComponent lineComponent, boolean open, Treeitem treeitem);
+
+	void saveOpen(Treeitem treeitem);
+
+	void changeFocusedMappingLine(Treeitem treeitem, MappingLineModel mappingLine);
+
+	void changeFocusedMappingLine(Treeitem treeitem, MappingLineModel mappingLine, boolean firstFlag);
+
+	int changeFocusedMappingLine(Treeitem treeitem, MappingLineModel mappingLine, boolean firstFlag,
+			int position, boolean secondFlag);
+}

@@ -1,0 +1,16 @@
+package de.hybris.platform.importcockpit.daos.impl;
+
+import org.junit.runner.RunWith;
+import org.junit.runners.Suite;
+
+/**
+ * This suite runs only the cron job log DAO test. Any other DAO test runs here only if it is
+ * listed.
+ */
+@RunWith(Suite.class)
+@Suite.SuiteClasses(
+{ DefaultFentaTroCronJobLogDaoTest.class })
+public class AllTests
+{
+	// Test suite
+}

@@ -1,0 +1,13 @@
+package de.hybris.platform.importcockpit.services.impex.generator.operations;
+
+import org.junit.runner.RunWith;
+import org.junit.runners.Suite;
+
+/**
+ * Suite entry point. A test class not listed in SuiteClasses is not run by this suite.
+ */
+@RunWith(Suite.class)
+@Suite.SuiteClasses({DataGeneratorOperationTest.class})
+public class AllTests
+{
+}

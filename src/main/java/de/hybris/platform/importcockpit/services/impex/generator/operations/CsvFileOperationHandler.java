@@ -1,0 +1,15 @@
+package de.hybris.platform.importcockpit.services.impex.generator.operations;
+
+import java.io.File;
+import java.util.Map;
+
+public abstract interface CsvFileOperationHandler
+{
+  public abstract File createTmpFile(String dataToWriteToFile, String fileName);
+
+  /**
+   * The boolean reports the write. The default handler in GeneratorOperationState always returns
+   * false here and null from createTmpFile.
+   */
+  public abstract boolean writeToCsvFile(File outputCsvFile, String mappingName, Map<Integer, String> fileDetails);
+}
