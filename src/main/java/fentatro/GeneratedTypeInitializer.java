@@ -19,12 +19,12 @@ public class GeneratedTypeInitializer extends de.hybris.platform.persistence.Abs
 	{
 		// Each call takes a type code, its supertype and the Jalo class. These types must exist
 		// before performModifyTypes attaches attributes that point at them.
-		createItemType("FentaTroInputMedia", "ImpExMedia", de.hybris.platform.fentatro.jalo.FentaTroInputMedia.class, null, false, null, false);
-		createItemType("FentaTroJob", "ImpExImportJob", de.hybris.platform.fentatro.jalo.FentaTroJob.class, null, false, null, false);
-		createItemType("FentaTroCronJob", "ImpExImportCronJob", de.hybris.platform.fentatro.jalo.FentaTroCronJob.class, null, false, null, false);
+		createItemType("FentaTroInputMedia", "ImpExMedia", de.hybris.platform.importcockpit.jalo.FentaTroInputMedia.class, null, false, null, false);
+		createItemType("FentaTroJob", "ImpExImportJob", de.hybris.platform.importcockpit.jalo.FentaTroJob.class, null, false, null, false);
+		createItemType("FentaTroCronJob", "ImpExImportCronJob", de.hybris.platform.importcockpit.jalo.FentaTroCronJob.class, null, false, null, false);
 		// FentaTroMapping extends Media, not ImpExMedia like the two media types here.
-		createItemType("FentaTroMapping", "Media", de.hybris.platform.fentatro.jalo.FentaTroMapping.class, null, false, null, false);
-		createItemType("ImpExFentaTroMedia", "ImpExMedia", de.hybris.platform.fentatro.jalo.ImpExFentaTroMedia.class, null, false, null, false);
+		createItemType("FentaTroMapping", "Media", de.hybris.platform.importcockpit.jalo.FentaTroMapping.class, null, false, null, false);
+		createItemType("ImpExFentaTroMedia", "ImpExMedia", de.hybris.platform.importcockpit.jalo.ImpExFentaTroMedia.class, null, false, null, false);
 	}
 	
 	@Override

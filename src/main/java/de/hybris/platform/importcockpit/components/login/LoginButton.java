@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.components.login;
+package de.hybris.platform.importcockpit.components.login;
 
 import de.hybris.platform.cockpit.session.UISessionUtils;
 import de.hybris.platform.cockpit.util.UITools;

@@ -1,7 +1,7 @@
-package de.hybris.platform.fentatro.components.mappingview;
+package de.hybris.platform.importcockpit.components.mappingview;
 
 import de.hybris.platform.cockpit.util.DesktopRemovalAwareComponent;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
 
 import org.zkoss.zk.ui.Component;
 import org.zkoss.zul.api.Treerow;

@@ -1,6 +1,6 @@
-package de.hybris.platform.fentatro.components.mappingview;
+package de.hybris.platform.importcockpit.components.mappingview;
 
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.components.mappingview;
+package de.hybris.platform.importcockpit.components.mappingview;
 
 public interface MappingLineObserver
 {

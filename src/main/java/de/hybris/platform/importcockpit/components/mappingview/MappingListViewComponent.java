@@ -1,10 +1,10 @@
-package de.hybris.platform.fentatro.components.mappingview;
+package de.hybris.platform.importcockpit.components.mappingview;
 
 import de.hybris.platform.cockpit.events.CockpitEventAcceptor;
 import de.hybris.platform.cockpit.util.DesktopRemovalAwareComponent;
-import de.hybris.platform.fentatro.model.mappingview.MappingModel;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
-import de.hybris.platform.fentatro.session.mapping.impl.MappingBrowserModel;
+import de.hybris.platform.importcockpit.model.mappingview.MappingModel;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.session.mapping.impl.MappingBrowserModel;
 
 import org.zkoss.zul.Treeitem;
 

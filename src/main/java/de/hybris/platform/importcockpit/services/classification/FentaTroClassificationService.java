@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.services.classification;
+package de.hybris.platform.importcockpit.services.classification;
 
 import de.hybris.platform.catalog.model.classification.ClassificationClassModel;
 import de.hybris.platform.catalog.model.classification.ClassificationSystemVersionModel;

@@ -1,10 +1,10 @@
-package de.hybris.platform.fentatro.components.dialog.impl;
+package de.hybris.platform.importcockpit.components.dialog.impl;
 
 import de.hybris.platform.catalog.model.classification.ClassificationAttributeModel;
 import de.hybris.platform.catalog.model.classification.ClassificationClassModel;
 import de.hybris.platform.catalog.model.classification.ClassificationSystemVersionModel;
 import de.hybris.platform.cockpit.util.UITools;
-import de.hybris.platform.fentatro.services.classification.FentaTroClassificationService;
+import de.hybris.platform.importcockpit.services.classification.FentaTroClassificationService;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,8 +1,8 @@
-package de.hybris.platform.fentatro.components.dialog.impl;
+package de.hybris.platform.importcockpit.components.dialog.impl;
 
-import de.hybris.platform.fentatro.components.mappingview.MappingListViewComponent;
-import de.hybris.platform.fentatro.components.mappingview.impl.LocalizedTranslatorMappingLineConfigComponent;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.impl.LocalizedTranslatorMapping;
+import de.hybris.platform.importcockpit.components.mappingview.MappingListViewComponent;
+import de.hybris.platform.importcockpit.components.mappingview.impl.LocalizedTranslatorMappingLineConfigComponent;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.impl.LocalizedTranslatorMapping;
 
 import java.util.HashMap;
 import java.util.Map;

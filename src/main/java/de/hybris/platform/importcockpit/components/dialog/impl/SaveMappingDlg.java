@@ -1,9 +1,9 @@
-package de.hybris.platform.fentatro.components.dialog.impl;
+package de.hybris.platform.importcockpit.components.dialog.impl;
 
-import de.hybris.platform.fentatro.components.contentbrowser.mapping.impl.DefaultSaveMappingComponent;
-import de.hybris.platform.fentatro.events.impl.MappingSavedEvent;
-import de.hybris.platform.fentatro.model.mappingview.MappingModel;
-import de.hybris.platform.fentatro.session.mapping.impl.MappingBrowserModel;
+import de.hybris.platform.importcockpit.components.contentbrowser.mapping.impl.DefaultSaveMappingComponent;
+import de.hybris.platform.importcockpit.events.impl.MappingSavedEvent;
+import de.hybris.platform.importcockpit.model.mappingview.MappingModel;
+import de.hybris.platform.importcockpit.session.mapping.impl.MappingBrowserModel;
 import de.hybris.platform.servicelayer.exceptions.ModelSavingException;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.components.mappingview.impl;
+package de.hybris.platform.importcockpit.components.mappingview.impl;
 
 import de.hybris.platform.catalog.model.classification.ClassificationAttributeModel;
 import de.hybris.platform.catalog.model.classification.ClassificationClassModel;
@@ -8,14 +8,14 @@ import de.hybris.platform.cockpit.model.meta.PropertyDescriptor;
 import de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor;
 import de.hybris.platform.cockpit.services.meta.TypeService;
 import de.hybris.platform.cockpit.session.UISessionUtils;
-import de.hybris.platform.fentatro.components.dialog.impl.ClassificationAttributeSelectionDlg;
-import de.hybris.platform.fentatro.components.mappingview.MappingListViewComponent;
-import de.hybris.platform.fentatro.events.impl.MappingLineAddedEvent;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.AttributeCollectionMappingLine;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.TranslatorMappingLine;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.impl.LocalizedAtomicTypeMapping;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.impl.LocalizedTranslatorMapping;
+import de.hybris.platform.importcockpit.components.dialog.impl.ClassificationAttributeSelectionDlg;
+import de.hybris.platform.importcockpit.components.mappingview.MappingListViewComponent;
+import de.hybris.platform.importcockpit.events.impl.MappingLineAddedEvent;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.AttributeCollectionMappingLine;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.TranslatorMappingLine;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.impl.LocalizedAtomicTypeMapping;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.impl.LocalizedTranslatorMapping;
 
 import java.util.ArrayList;
 import java.util.HashMap;

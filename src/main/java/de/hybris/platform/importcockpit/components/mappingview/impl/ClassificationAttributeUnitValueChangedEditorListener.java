@@ -1,9 +1,9 @@
-package de.hybris.platform.fentatro.components.mappingview.impl;
+package de.hybris.platform.importcockpit.components.mappingview.impl;
 
 import de.hybris.platform.catalog.model.classification.ClassificationAttributeUnitModel;
 import de.hybris.platform.cockpit.model.editor.EditorListener;
 import de.hybris.platform.cockpit.model.meta.TypedObject;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.TranslatorMappingLine;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.TranslatorMappingLine;
 
 /**
  * Copies the code of the chosen classification unit into the translator line.

@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.components.mappingview.impl;
+package de.hybris.platform.importcockpit.components.mappingview.impl;
 
 import de.hybris.platform.cockpit.model.editor.EditorHelper;
 import de.hybris.platform.cockpit.model.editor.EditorListener;
@@ -9,12 +9,12 @@ import de.hybris.platform.cockpit.model.referenceeditor.impl.DefaultReferenceCol
 import de.hybris.platform.cockpit.session.UISessionUtils;
 import de.hybris.platform.cockpit.util.UITools;
 import de.hybris.platform.core.model.ItemModel;
-import de.hybris.platform.fentatro.components.mappingview.MappingListViewComponent;
-import de.hybris.platform.fentatro.enums.CollectionImportMode;
-import de.hybris.platform.fentatro.events.impl.MappingLineAddedEvent;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.CollectionMappingLine;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
-import de.hybris.platform.fentatro.services.config.mapping.MappingLineConfiguration;
+import de.hybris.platform.importcockpit.components.mappingview.MappingListViewComponent;
+import de.hybris.platform.importcockpit.enums.CollectionImportMode;
+import de.hybris.platform.importcockpit.events.impl.MappingLineAddedEvent;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.CollectionMappingLine;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.services.config.mapping.MappingLineConfiguration;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -159,7 +159,7 @@ public class CollectionMappingLineComponent extends DefaultMappingLineComponent
 	}
 
 	/**
-	 * @see de.hybris.platform.fentatro.components.mappingview.impl.DefaultMappingLineComponent#updateType()
+	 * @see de.hybris.platform.importcockpit.components.mappingview.impl.DefaultMappingLineComponent#updateType()
 	 */
 	@Override
 	protected void updateType()

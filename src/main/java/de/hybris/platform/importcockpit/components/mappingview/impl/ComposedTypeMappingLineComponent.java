@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.components.mappingview.impl;
+package de.hybris.platform.importcockpit.components.mappingview.impl;
 
 import de.hybris.platform.cockpit.model.editor.EditorHelper;
 import de.hybris.platform.cockpit.model.editor.EditorListener;
@@ -10,12 +10,12 @@ import de.hybris.platform.cockpit.services.meta.TypeService;
 import de.hybris.platform.cockpit.session.UISessionUtils;
 import de.hybris.platform.core.model.ItemModel;
 import de.hybris.platform.core.model.type.ComposedTypeModel;
-import de.hybris.platform.fentatro.components.dialog.impl.ComposedMappingConfigureDlg;
-import de.hybris.platform.fentatro.components.mappingview.MappingListViewComponent;
-import de.hybris.platform.fentatro.events.impl.MappingLineAddedEvent;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.ComposedTypeMappingLine;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
-import de.hybris.platform.fentatro.services.config.mapping.MappingLineConfiguration;
+import de.hybris.platform.importcockpit.components.dialog.impl.ComposedMappingConfigureDlg;
+import de.hybris.platform.importcockpit.components.mappingview.MappingListViewComponent;
+import de.hybris.platform.importcockpit.events.impl.MappingLineAddedEvent;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.ComposedTypeMappingLine;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.services.config.mapping.MappingLineConfiguration;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,19 +1,19 @@
-package de.hybris.platform.fentatro.components.mappingview.impl;
+package de.hybris.platform.importcockpit.components.mappingview.impl;
 
 import de.hybris.platform.cockpit.model.meta.ObjectType;
 import de.hybris.platform.cockpit.model.meta.PropertyDescriptor;
 import de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor;
 import de.hybris.platform.cockpit.session.UISessionUtils;
-import de.hybris.platform.fentatro.components.mappingview.MappingLineConfigureComponent;
-import de.hybris.platform.fentatro.components.mappingview.MappingListViewComponent;
-import de.hybris.platform.fentatro.events.impl.MappingLineAddedEvent;
-import de.hybris.platform.fentatro.events.impl.RemoveAlreadyMappedEvent;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.CollectionMappingLine;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.ComposedTypeMappingLine;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
-import de.hybris.platform.fentatro.services.mapping.MappingLineConfigService;
-import de.hybris.platform.fentatro.services.mapping.MappingLineService;
-import de.hybris.platform.fentatro.services.mapping.MappingLineTypeService;
+import de.hybris.platform.importcockpit.components.mappingview.MappingLineConfigureComponent;
+import de.hybris.platform.importcockpit.components.mappingview.MappingListViewComponent;
+import de.hybris.platform.importcockpit.events.impl.MappingLineAddedEvent;
+import de.hybris.platform.importcockpit.events.impl.RemoveAlreadyMappedEvent;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.CollectionMappingLine;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.ComposedTypeMappingLine;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.services.mapping.MappingLineConfigService;
+import de.hybris.platform.importcockpit.services.mapping.MappingLineService;
+import de.hybris.platform.importcockpit.services.mapping.MappingLineTypeService;
 
 import java.util.ArrayList;
 import java.util.List;

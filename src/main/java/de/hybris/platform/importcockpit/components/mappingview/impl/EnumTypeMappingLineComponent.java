@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.components.mappingview.impl;
+package de.hybris.platform.importcockpit.components.mappingview.impl;
 
 import de.hybris.platform.cockpit.model.editor.EditorHelper;
 import de.hybris.platform.cockpit.model.editor.EditorListener;
@@ -6,8 +6,8 @@ import de.hybris.platform.cockpit.model.editor.EnumUIEditor;
 import de.hybris.platform.cockpit.model.editor.UIEditor;
 import de.hybris.platform.cockpit.model.meta.PropertyDescriptor;
 import de.hybris.platform.core.HybrisEnumValue;
-import de.hybris.platform.fentatro.components.mappingview.MappingListViewComponent;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.components.mappingview.MappingListViewComponent;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.components.mappingview.impl;
+package de.hybris.platform.importcockpit.components.mappingview.impl;
 
 import de.hybris.platform.catalog.enums.ClassificationAttributeTypeEnum;
 import de.hybris.platform.catalog.model.classification.ClassAttributeAssignmentModel;
@@ -12,12 +12,12 @@ import de.hybris.platform.cockpit.model.meta.PropertyDescriptor;
 import de.hybris.platform.cockpit.model.meta.TypedObject;
 import de.hybris.platform.cockpit.model.meta.impl.ClassAttributePropertyDescriptor;
 import de.hybris.platform.cockpit.util.UITools;
-import de.hybris.platform.fentatro.components.dialog.impl.LocalizedTranslatorMappingConfigureDlg;
-import de.hybris.platform.fentatro.components.mappingview.MappingListViewComponent;
-import de.hybris.platform.fentatro.model.editor.impl.ObjectTranslatorUIEditor;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.TranslatorMappingLine;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.impl.LocalizedTranslatorMapping;
+import de.hybris.platform.importcockpit.components.dialog.impl.LocalizedTranslatorMappingConfigureDlg;
+import de.hybris.platform.importcockpit.components.mappingview.MappingListViewComponent;
+import de.hybris.platform.importcockpit.model.editor.impl.ObjectTranslatorUIEditor;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.TranslatorMappingLine;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.impl.LocalizedTranslatorMapping;
 import de.hybris.platform.servicelayer.model.ModelService;
 
 import java.util.ArrayList;
@@ -57,9 +57,9 @@ public class LocalizedTranslatorMappingLineComponent extends LocalizedTypeMappin
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * de.hybris.platform.fentatro.components.mappingview.impl.LocalizedTypeMappingLineComponent#createValueEditor(de.hybris
-	 * .platform.fentatro.model.mappingview.mappingline.MappingLineModel,
-	 * de.hybris.platform.fentatro.components.mappingview.MappingListViewComponent)
+	 * de.hybris.platform.importcockpit.components.mappingview.impl.LocalizedTypeMappingLineComponent#createValueEditor(de.hybris
+	 * .platform.importcockpit.model.mappingview.mappingline.MappingLineModel,
+	 * de.hybris.platform.importcockpit.components.mappingview.MappingListViewComponent)
 	 */
 	@Override
 	protected void createValueEditor(final MappingLineModel line, final MappingListViewComponent mappingListView)

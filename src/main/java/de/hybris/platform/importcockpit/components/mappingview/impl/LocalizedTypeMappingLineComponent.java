@@ -1,14 +1,14 @@
-package de.hybris.platform.fentatro.components.mappingview.impl;
+package de.hybris.platform.importcockpit.components.mappingview.impl;
 
 import de.hybris.platform.cockpit.model.editor.EditorHelper;
 import de.hybris.platform.cockpit.model.editor.EditorListener;
 import de.hybris.platform.cockpit.model.editor.UIEditor;
 import de.hybris.platform.cockpit.model.meta.PropertyDescriptor;
 import de.hybris.platform.cockpit.util.UITools;
-import de.hybris.platform.fentatro.components.dialog.impl.LocalizedMappingConfigureDlg;
-import de.hybris.platform.fentatro.components.mappingview.MappingListViewComponent;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.impl.LocalizedTypeMapping;
+import de.hybris.platform.importcockpit.components.dialog.impl.LocalizedMappingConfigureDlg;
+import de.hybris.platform.importcockpit.components.mappingview.MappingListViewComponent;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.impl.LocalizedTypeMapping;
 import de.hybris.platform.servicelayer.i18n.CommonI18NService;
 
 import java.util.HashMap;

@@ -1,14 +1,14 @@
-package de.hybris.platform.fentatro.components.mappingview.impl;
+package de.hybris.platform.importcockpit.components.mappingview.impl;
 
 import de.hybris.platform.cockpit.session.UISessionUtils;
 import de.hybris.platform.cockpit.util.UITools;
 import de.hybris.platform.core.model.c2l.LanguageModel;
 import de.hybris.platform.core.model.type.MapTypeModel;
-import de.hybris.platform.fentatro.components.mappingview.MappingListViewComponent;
-import de.hybris.platform.fentatro.events.impl.MappingLineAddedEvent;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.impl.LocalizedAtomicTypeMapping;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.impl.LocalizedTypeMapping;
+import de.hybris.platform.importcockpit.components.mappingview.MappingListViewComponent;
+import de.hybris.platform.importcockpit.events.impl.MappingLineAddedEvent;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.impl.LocalizedAtomicTypeMapping;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.impl.LocalizedTypeMapping;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,9 +1,9 @@
-package de.hybris.platform.fentatro.services.classification.impl;
+package de.hybris.platform.importcockpit.services.classification.impl;
 
 import de.hybris.platform.catalog.model.classification.ClassificationClassModel;
 import de.hybris.platform.catalog.model.classification.ClassificationSystemVersionModel;
-import de.hybris.platform.fentatro.daos.FentaTroCClassificationDao;
-import de.hybris.platform.fentatro.services.classification.FentaTroClassificationService;
+import de.hybris.platform.importcockpit.daos.FentaTroCClassificationDao;
+import de.hybris.platform.importcockpit.services.classification.FentaTroClassificationService;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
-package de.hybris.platform.fentatro.services.config.mapping;
+package de.hybris.platform.importcockpit.services.config.mapping;
 
 import de.hybris.platform.cockpit.services.config.UIComponentConfiguration;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.mappingline.Property;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.mappingline.SpecialTranslator;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.mappingline.Property;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.mappingline.SpecialTranslator;
 
 import java.util.List;
 import java.util.Map;

@@ -1,8 +1,8 @@
-package de.hybris.platform.fentatro.services.config.mapping;
+package de.hybris.platform.importcockpit.services.config.mapping;
 
 import de.hybris.platform.cockpit.services.config.UIComponentConfiguration;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.targets.Property;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.targets.TargetType;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.targets.Property;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.targets.TargetType;
 
 import java.util.List;
 

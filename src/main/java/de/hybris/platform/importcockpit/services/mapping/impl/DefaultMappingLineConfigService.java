@@ -1,13 +1,13 @@
-package de.hybris.platform.fentatro.services.mapping.impl;
+package de.hybris.platform.importcockpit.services.mapping.impl;
 
 import de.hybris.platform.cockpit.model.meta.ObjectType;
 import de.hybris.platform.cockpit.session.UISessionUtils;
 import de.hybris.platform.core.Registry;
 import de.hybris.platform.core.model.type.TypeModel;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
-import de.hybris.platform.fentatro.services.config.mapping.MappingLineConfiguration;
-import de.hybris.platform.fentatro.services.config.mapping.TargetsConfiguration;
-import de.hybris.platform.fentatro.services.mapping.MappingLineConfigService;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.services.config.mapping.MappingLineConfiguration;
+import de.hybris.platform.importcockpit.services.config.mapping.TargetsConfiguration;
+import de.hybris.platform.importcockpit.services.mapping.MappingLineConfigService;
 import de.hybris.platform.servicelayer.exceptions.UnknownIdentifierException;
 import de.hybris.platform.servicelayer.type.TypeService;
 

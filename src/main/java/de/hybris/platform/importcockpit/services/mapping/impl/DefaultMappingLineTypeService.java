@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.services.mapping.impl;
+package de.hybris.platform.importcockpit.services.mapping.impl;
 
 import de.hybris.platform.cockpit.model.meta.ObjectType;
 import de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor;
@@ -9,10 +9,10 @@ import de.hybris.platform.core.model.type.CollectionTypeModel;
 import de.hybris.platform.core.model.type.ComposedTypeModel;
 import de.hybris.platform.core.model.type.MapTypeModel;
 import de.hybris.platform.core.model.type.TypeModel;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.ComposedTypeMappingLine;
-import de.hybris.platform.fentatro.services.config.mapping.MappingLineConfiguration;
-import de.hybris.platform.fentatro.services.mapping.MappingLineConfigService;
-import de.hybris.platform.fentatro.services.mapping.MappingLineTypeService;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.ComposedTypeMappingLine;
+import de.hybris.platform.importcockpit.services.config.mapping.MappingLineConfiguration;
+import de.hybris.platform.importcockpit.services.mapping.MappingLineConfigService;
+import de.hybris.platform.importcockpit.services.mapping.MappingLineTypeService;
 import de.hybris.platform.jalo.c2l.Language;
 import de.hybris.platform.servicelayer.type.TypeService;
 
@@ -59,7 +59,7 @@ public class DefaultMappingLineTypeService implements MappingLineTypeService
 	}
 
 	/**
-	 * @see de.hybris.platform.fentatro.services.mapping.MappingLineTypeService#updateCreationType(de.hybris.platform.fentatro.model.mappingview.mappingline.ComposedTypeMappingLine,
+	 * @see de.hybris.platform.importcockpit.services.mapping.MappingLineTypeService#updateCreationType(de.hybris.platform.importcockpit.model.mappingview.mappingline.ComposedTypeMappingLine,
 	 *      de.hybris.platform.cockpit.model.meta.ObjectType)
 	 */
 	@Override
@@ -72,7 +72,7 @@ public class DefaultMappingLineTypeService implements MappingLineTypeService
 	}
 
 	/**
-	 * @see de.hybris.platform.fentatro.services.mapping.MappingLineTypeService#isAtomicType(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor)
+	 * @see de.hybris.platform.importcockpit.services.mapping.MappingLineTypeService#isAtomicType(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor)
 	 */
 	@Override
 	public boolean isAtomicType(final ItemAttributePropertyDescriptor propertyDescriptor)
@@ -87,7 +87,7 @@ public class DefaultMappingLineTypeService implements MappingLineTypeService
 	}
 
 	/**
-	 * @see de.hybris.platform.fentatro.services.mapping.MappingLineTypeService#isComposedType(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor)
+	 * @see de.hybris.platform.importcockpit.services.mapping.MappingLineTypeService#isComposedType(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor)
 	 */
 	@Override
 	public boolean isComposedType(final ItemAttributePropertyDescriptor propertyDescriptor)
@@ -102,7 +102,7 @@ public class DefaultMappingLineTypeService implements MappingLineTypeService
 	}
 
 	/**
-	 * @see de.hybris.platform.fentatro.services.mapping.MappingLineTypeService#isCollectionType(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor)
+	 * @see de.hybris.platform.importcockpit.services.mapping.MappingLineTypeService#isCollectionType(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor)
 	 */
 	@Override
 	public boolean isCollectionType(final ItemAttributePropertyDescriptor propertyDescriptor)
@@ -117,7 +117,7 @@ public class DefaultMappingLineTypeService implements MappingLineTypeService
 	}
 
 	/**
-	 * @see de.hybris.platform.fentatro.services.mapping.MappingLineTypeService#isEnumerationType(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor)
+	 * @see de.hybris.platform.importcockpit.services.mapping.MappingLineTypeService#isEnumerationType(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor)
 	 */
 	@Override
 	public boolean isEnumerationType(final ItemAttributePropertyDescriptor propertyDescriptor)
@@ -132,7 +132,7 @@ public class DefaultMappingLineTypeService implements MappingLineTypeService
 	}
 
 	/**
-	 * @see de.hybris.platform.fentatro.services.mapping.MappingLineTypeService#isLocalizedType(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor)
+	 * @see de.hybris.platform.importcockpit.services.mapping.MappingLineTypeService#isLocalizedType(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor)
 	 */
 	@Override
 	public boolean isLocalizedType(final ItemAttributePropertyDescriptor propertyDescriptor)
@@ -174,7 +174,7 @@ public class DefaultMappingLineTypeService implements MappingLineTypeService
 	}
 
 	/**
-	 * @see de.hybris.platform.fentatro.services.mapping.MappingLineTypeService#getTypeModel(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor)
+	 * @see de.hybris.platform.importcockpit.services.mapping.MappingLineTypeService#getTypeModel(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor)
 	 */
 	@Override
 	public TypeModel getTypeModel(final ItemAttributePropertyDescriptor propertyDescriptor)
@@ -194,7 +194,7 @@ public class DefaultMappingLineTypeService implements MappingLineTypeService
 	}
 
 	/**
-	 * @see de.hybris.platform.fentatro.services.mapping.MappingLineTypeService#getComposedTypeModel(java.lang.String)
+	 * @see de.hybris.platform.importcockpit.services.mapping.MappingLineTypeService#getComposedTypeModel(java.lang.String)
 	 */
 	@Override
 	public ComposedTypeModel getComposedTypeModel(final String code)
@@ -203,7 +203,7 @@ public class DefaultMappingLineTypeService implements MappingLineTypeService
 	}
 
 	/**
-	 * @see de.hybris.platform.fentatro.services.mapping.MappingLineTypeService#isUnique(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor,
+	 * @see de.hybris.platform.importcockpit.services.mapping.MappingLineTypeService#isUnique(de.hybris.platform.cockpit.model.meta.impl.ItemAttributePropertyDescriptor,
 	 *      de.hybris.platform.cockpit.model.meta.ObjectType, boolean)
 	 */
 	@Override

@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.wizzard.mapping.page;
+package de.hybris.platform.importcockpit.wizzard.mapping.page;
 
 import de.hybris.platform.catalog.CatalogTypeService;
 import de.hybris.platform.catalog.CatalogVersionService;
@@ -7,7 +7,7 @@ import de.hybris.platform.cockpit.model.meta.ObjectType;
 import de.hybris.platform.cockpit.util.UITools;
 import de.hybris.platform.cockpit.wizards.generic.DefaultGenericItemPage;
 import de.hybris.platform.core.model.type.ComposedTypeModel;
-import de.hybris.platform.fentatro.services.mapping.MappingLineConfigService;
+import de.hybris.platform.importcockpit.services.mapping.MappingLineConfigService;
 import de.hybris.platform.servicelayer.type.TypeService;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.services.classification.impl;
+package de.hybris.platform.importcockpit.services.classification.impl;
 
 import org.junit.runner.RunWith;
 import org.junit.runners.Suite;

@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.wizzard.mapping.page;
+package de.hybris.platform.importcockpit.wizzard.mapping.page;
 
 import static org.fest.assertions.Assertions.assertThat;
 import static org.mockito.Mockito.mock;

@@ -1,9 +1,9 @@
-package de.hybris.platform.fentatro.services.config.mapping.impl;
+package de.hybris.platform.importcockpit.services.config.mapping.impl;
 
 import de.hybris.platform.cockpit.session.UISessionUtils;
-import de.hybris.platform.fentatro.services.config.mapping.MappingLineConfiguration;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.mappingline.Property;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.mappingline.SpecialTranslator;
+import de.hybris.platform.importcockpit.services.config.mapping.MappingLineConfiguration;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.mappingline.Property;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.mappingline.SpecialTranslator;
 
 import java.util.ArrayList;
 import java.util.Collections;

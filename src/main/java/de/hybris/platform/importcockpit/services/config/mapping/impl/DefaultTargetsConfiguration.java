@@ -1,8 +1,8 @@
-package de.hybris.platform.fentatro.services.config.mapping.impl;
+package de.hybris.platform.importcockpit.services.config.mapping.impl;
 
-import de.hybris.platform.fentatro.services.config.mapping.TargetsConfiguration;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.targets.Property;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.targets.TargetType;
+import de.hybris.platform.importcockpit.services.config.mapping.TargetsConfiguration;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.targets.Property;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.targets.TargetType;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,18 +1,18 @@
-package de.hybris.platform.fentatro.services.config.mapping.impl;
+package de.hybris.platform.importcockpit.services.config.mapping.impl;
 
 import de.hybris.platform.cockpit.model.meta.ObjectTemplate;
 import de.hybris.platform.cockpit.services.config.UIComponentConfiguration;
 import de.hybris.platform.cockpit.services.config.impl.JAXBBasedUIComponentConfigurationFactory;
 import de.hybris.platform.cockpit.session.UISessionUtils;
-import de.hybris.platform.fentatro.services.config.mapping.MappingLineConfiguration;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.mappingline.EditorList;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.mappingline.EditorProperty;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.mappingline.MappingLine;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.mappingline.Parameter;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.mappingline.Property;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.mappingline.PropertyList;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.mappingline.SpecialTranslator;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.mappingline.TranslatorsList;
+import de.hybris.platform.importcockpit.services.config.mapping.MappingLineConfiguration;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.mappingline.EditorList;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.mappingline.EditorProperty;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.mappingline.MappingLine;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.mappingline.Parameter;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.mappingline.Property;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.mappingline.PropertyList;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.mappingline.SpecialTranslator;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.mappingline.TranslatorsList;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,14 +1,14 @@
-package de.hybris.platform.fentatro.services.config.mapping.impl;
+package de.hybris.platform.importcockpit.services.config.mapping.impl;
 
 import de.hybris.platform.cockpit.model.meta.ObjectTemplate;
 import de.hybris.platform.cockpit.services.config.UIComponentConfiguration;
 import de.hybris.platform.cockpit.services.config.impl.JAXBBasedUIComponentConfigurationFactory;
-import de.hybris.platform.fentatro.services.config.mapping.TargetsConfiguration;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.targets.AttributesList;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.targets.Property;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.targets.TargetType;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.targets.TargetTypeList;
-import de.hybris.platform.fentatro.services.config.mapping.jaxb.targets.Targets;
+import de.hybris.platform.importcockpit.services.config.mapping.TargetsConfiguration;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.targets.AttributesList;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.targets.Property;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.targets.TargetType;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.targets.TargetTypeList;
+import de.hybris.platform.importcockpit.services.config.mapping.jaxb.targets.Targets;
 
 import java.util.ArrayList;
 import java.util.List;

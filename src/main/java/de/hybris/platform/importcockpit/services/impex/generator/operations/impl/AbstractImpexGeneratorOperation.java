@@ -1,18 +1,18 @@
-package de.hybris.platform.fentatro.services.impex.generator.operations.impl;
+package de.hybris.platform.importcockpit.services.impex.generator.operations.impl;
 
 import de.hybris.platform.catalog.CatalogTypeService;
 import de.hybris.platform.core.model.type.AttributeDescriptorModel;
 import de.hybris.platform.core.model.type.CollectionTypeModel;
 import de.hybris.platform.core.model.type.ComposedTypeModel;
 import de.hybris.platform.core.model.type.TypeModel;
-import de.hybris.platform.fentatro.model.mappingview.MappingModel;
-import de.hybris.platform.fentatro.model.mappingview.SourceColumnModel;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.ComposedTypeMappingLine;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.MappingLineModel;
-import de.hybris.platform.fentatro.model.mappingview.mappingline.TranslatorMappingLine;
-import de.hybris.platform.fentatro.services.impex.generator.operations.ImpexGeneratorOperation;
-import de.hybris.platform.fentatro.services.mapping.FentaTroMappingService;
-import de.hybris.platform.fentatro.services.mapping.MappingLineService;
+import de.hybris.platform.importcockpit.model.mappingview.MappingModel;
+import de.hybris.platform.importcockpit.model.mappingview.SourceColumnModel;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.ComposedTypeMappingLine;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.TranslatorMappingLine;
+import de.hybris.platform.importcockpit.services.impex.generator.operations.ImpexGeneratorOperation;
+import de.hybris.platform.importcockpit.services.mapping.FentaTroMappingService;
+import de.hybris.platform.importcockpit.services.mapping.MappingLineService;
 
 import java.util.HashSet;
 import java.util.List;
@@ -91,7 +91,7 @@ public abstract class AbstractImpexGeneratorOperation implements ImpexGeneratorO
 	}
 
 	/**
-	 * @see de.hybris.platform.fentatro.services.impex.generator.operations.ImpexGeneratorOperation#isCatalogItem
+	 * @see de.hybris.platform.importcockpit.services.impex.generator.operations.ImpexGeneratorOperation#isCatalogItem
 	 */
 	@Override
 	public boolean isCatalogItem(final MappingLineModel mappingLineModel)

@@ -1,4 +1,4 @@
-package de.hybris.platform.fentatro.services.impex.generator.operations.impl;
+package de.hybris.platform.importcockpit.services.impex.generator.operations.impl;
 
 import org.junit.runner.RunWith;
 import org.junit.runners.Suite;

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the host cockpit framework: the per-user cockpit session (one per ZK session).
+ */
+package de.hybris.platform.cockpit.session;
+
+import java.util.Locale;
+
+
+public interface UISession
+{
+	boolean isUsingTestIDs();
+
+	Locale getLocale();
+
+	void setLocale(Locale locale);
+
+	/** The uid of the signed-in user, null before sign-in. */
+	String getLoggedInUid();
+
+	void setLoggedInUid(String uid);
+}
