@@ -4,12 +4,11 @@ import org.junit.runner.RunWith;
 import org.junit.runners.Suite;
 
 /**
- * This suite runs only the cron job log DAO test. Any other DAO test runs here only if it is
- * listed.
+ * This suite runs the DAO tests. Any other DAO test runs here only if it is listed.
  */
 @RunWith(Suite.class)
 @Suite.SuiteClasses(
-{ DefaultFentaTroCronJobLogDaoTest.class })
+{ DefaultFentaTroCronJobLogDaoTest.class, DefaultFentaTroCronJobDaoTest.class })
 public class AllTests
 {
 	// Test suite

@@ -3,12 +3,16 @@
  */
 package de.hybris.platform.cockpit.session;
 
+import de.hybris.platform.cockpit.services.meta.TypeService;
+
 import java.util.Locale;
 
 
 public interface UISession
 {
 	boolean isUsingTestIDs();
+
+	TypeService getTypeService();
 
 	Locale getLocale();
 

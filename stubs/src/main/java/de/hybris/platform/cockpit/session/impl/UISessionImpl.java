@@ -3,7 +3,10 @@
  */
 package de.hybris.platform.cockpit.session.impl;
 
+import de.hybris.platform.cockpit.services.meta.TypeService;
 import de.hybris.platform.cockpit.session.UISession;
+
+import org.zkoss.spring.SpringUtil;
 
 import java.util.Locale;
 
@@ -17,6 +20,12 @@ public class UISessionImpl implements UISession
 	public boolean isUsingTestIDs()
 	{
 		return false;
+	}
+
+	@Override
+	public TypeService getTypeService()
+	{
+		return (TypeService) SpringUtil.getBean("cockpitTypeService");
 	}
 
 	@Override

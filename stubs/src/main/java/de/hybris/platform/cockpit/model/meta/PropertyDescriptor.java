@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the host cockpit framework: describes a property of a cockpit type.
+ */
+package de.hybris.platform.cockpit.model.meta;
+
+public interface PropertyDescriptor
+{
+	String getQualifier();
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the host platform: the model of type EnumerationMetaType; its values are kept by ItemModel.
+ */
+package de.hybris.platform.core.model.enumeration;
+
+import de.hybris.platform.core.model.type.ComposedTypeModel;
+import java.util.Collection;
+
+
+public class EnumerationMetaTypeModel extends ComposedTypeModel
+{
+	public static final String _TYPECODE = "EnumerationMetaType";
+	public static final String VALUES = "values";
+
+	@SuppressWarnings("unchecked")
+	public Collection<EnumerationValueModel> getValues()
+	{
+		return (Collection<EnumerationValueModel>) getProperty(VALUES);
+	}
+
+	public void setValues(final Collection<EnumerationValueModel> value)
+	{
+		setProperty(VALUES, value);
+	}
+}
