@@ -5,6 +5,7 @@
 package de.hybris.platform.cockpit.components;
 
 import de.hybris.platform.cockpit.session.UISessionUtils;
+import de.hybris.platform.core.model.user.UserModel;
 
 import org.zkoss.zk.ui.Executions;
 import org.zkoss.zul.Label;
@@ -15,13 +16,13 @@ public class CockpitMainWindow extends Window
 {
 	public void onCreate()
 	{
-		final String uid = UISessionUtils.getCurrentSession().getLoggedInUid();
-		if (uid == null)
+		final UserModel user = UISessionUtils.getCurrentSession().getUser();
+		if (user == null)
 		{
 			Executions.sendRedirect("/login.zul");
 			return;
 		}
 		setTitle("Import cockpit");
-		appendChild(new Label("Signed in as " + uid));
+		appendChild(new Label("Signed in as " + user.getUid()));
 	}
 }

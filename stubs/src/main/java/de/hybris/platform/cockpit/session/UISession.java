@@ -3,7 +3,11 @@
  */
 package de.hybris.platform.cockpit.session;
 
+import de.hybris.platform.cockpit.services.SystemService;
+import de.hybris.platform.cockpit.services.config.UIConfigurationService;
 import de.hybris.platform.cockpit.services.meta.TypeService;
+import de.hybris.platform.core.model.user.UserModel;
+import de.hybris.platform.servicelayer.model.ModelService;
 
 import java.util.Locale;
 
@@ -14,12 +18,22 @@ public interface UISession
 
 	TypeService getTypeService();
 
+	ModelService getModelService();
+
+	UIConfigurationService getUiConfigurationService();
+
+	SystemService getSystemService();
+
+	/** @return the UI locale */
 	Locale getLocale();
 
 	void setLocale(Locale locale);
 
-	/** The uid of the signed-in user, null before sign-in. */
-	String getLoggedInUid();
+	/** @return the iso code of the data language */
+	String getLanguageIso();
 
-	void setLoggedInUid(String uid);
+	/** @return the signed-in user, null before sign-in */
+	UserModel getUser();
+
+	void setUser(UserModel user);
 }

@@ -8,6 +8,7 @@ package de.hybris.platform.cockpit.components.login;
 import de.hybris.platform.cockpit.services.login.impl.LoginServiceImpl;
 import de.hybris.platform.cockpit.session.UISession;
 import de.hybris.platform.cockpit.session.UISessionUtils;
+import de.hybris.platform.core.model.user.UserModel;
 
 import java.util.Locale;
 
@@ -45,10 +46,11 @@ public class LoginButton extends Button
 		final String password = ((Textbox) getFellow("j_password")).getValue();
 		final Combobox language = (Combobox) getFellow("j_language");
 		final LoginServiceImpl loginService = (LoginServiceImpl) SpringUtil.getBean("loginService");
-		if (loginService.login(uid, password))
+		final UserModel user = loginService.login(uid, password);
+		if (user != null)
 		{
 			final UISession session = UISessionUtils.getCurrentSession();
-			session.setLoggedInUid(uid.trim());
+			session.setUser(user);
 			if (language.getSelectedItem() != null)
 			{
 				final Locale locale = new Locale((String) language.getSelectedItem().getValue());

@@ -5,5 +5,10 @@ package de.hybris.platform.cockpit.model.meta;
 
 public interface PropertyDescriptor
 {
+	/** @return "Type.attribute" */
 	String getQualifier();
+
+	String getName();
+
+	boolean isLocalized();
 }

@@ -1,12 +1,16 @@
 /*
- * Stand-in for the host cockpit framework: a plain cockpit session held in the ZK session.
+ * Stand-in for the host cockpit framework: a plain cockpit session; its services are the Spring
+ * beans of the root context. The data language follows the UI locale.
  */
 package de.hybris.platform.cockpit.session.impl;
 
+import de.hybris.platform.cockpit.services.SystemService;
+import de.hybris.platform.cockpit.services.config.UIConfigurationService;
 import de.hybris.platform.cockpit.services.meta.TypeService;
 import de.hybris.platform.cockpit.session.UISession;
-
-import org.zkoss.spring.SpringUtil;
+import de.hybris.platform.core.Registry;
+import de.hybris.platform.core.model.user.UserModel;
+import de.hybris.platform.servicelayer.model.ModelService;
 
 import java.util.Locale;
 
@@ -14,7 +18,7 @@ import java.util.Locale;
 public class UISessionImpl implements UISession
 {
 	private Locale locale = Locale.ENGLISH;
-	private String loggedInUid;
+	private UserModel user;
 
 	@Override
 	public boolean isUsingTestIDs()
@@ -25,7 +29,25 @@ public class UISessionImpl implements UISession
 	@Override
 	public TypeService getTypeService()
 	{
-		return (TypeService) SpringUtil.getBean("cockpitTypeService");
+		return (TypeService) Registry.getApplicationContext().getBean("cockpitTypeService");
+	}
+
+	@Override
+	public ModelService getModelService()
+	{
+		return (ModelService) Registry.getApplicationContext().getBean("modelService");
+	}
+
+	@Override
+	public UIConfigurationService getUiConfigurationService()
+	{
+		return (UIConfigurationService) Registry.getApplicationContext().getBean("uiConfigurationService");
+	}
+
+	@Override
+	public SystemService getSystemService()
+	{
+		return (SystemService) Registry.getApplicationContext().getBean("systemService");
 	}
 
 	@Override
@@ -41,14 +63,20 @@ public class UISessionImpl implements UISession
 	}
 
 	@Override
-	public String getLoggedInUid()
+	public String getLanguageIso()
 	{
-		return loggedInUid;
+		return locale.getLanguage();
 	}
 
 	@Override
-	public void setLoggedInUid(final String uid)
+	public UserModel getUser()
 	{
-		this.loggedInUid = uid;
+		return user;
+	}
+
+	@Override
+	public void setUser(final UserModel user)
+	{
+		this.user = user;
 	}
 }

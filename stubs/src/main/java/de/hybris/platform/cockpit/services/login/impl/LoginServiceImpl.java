@@ -1,7 +1,14 @@
 /*
- * Stand-in for the host cockpit framework: a plain sign-in service that knows one user.
+ * Stand-in for the host cockpit framework: a plain sign-in service that knows one user, the
+ * sample data's admin, with a fixed password.
  */
 package de.hybris.platform.cockpit.services.login.impl;
+
+import de.hybris.platform.core.Registry;
+import de.hybris.platform.core.model.user.UserModel;
+import de.hybris.platform.servicelayer.search.FlexibleSearchService;
+
+import java.util.Collections;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -22,9 +29,14 @@ public class LoginServiceImpl
 		return "";
 	}
 
-	/** @return true when uid and password are those of the known user */
-	public boolean login(final String uid, final String password)
+	/** @return the user when uid and password are those of the known user, else null */
+	public UserModel login(final String uid, final String password)
 	{
-		return USER_UID.equals(StringUtils.trim(uid)) && USER_PASSWORD.equals(password);
+		if (!USER_UID.equals(StringUtils.trim(uid)) || !USER_PASSWORD.equals(password))
+		{
+			return null;
+		}
+		return ((FlexibleSearchService) Registry.getApplicationContext().getBean("flexibleSearchService")).<UserModel> search(
+				"SELECT {pk} FROM {User} WHERE {uid} = ?uid", Collections.singletonMap("uid", USER_UID)).getResult().get(0);
 	}
 }
