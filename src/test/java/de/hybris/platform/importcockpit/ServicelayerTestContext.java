@@ -1,8 +1,19 @@
 package de.hybris.platform.importcockpit;
 
+import de.hybris.platform.catalog.CatalogVersionService;
+import de.hybris.platform.cockpit.services.meta.TypeService;
+import de.hybris.platform.cockpit.session.UISessionUtils;
+import de.hybris.platform.cockpit.session.impl.UISessionImpl;
 import de.hybris.platform.cronjob.model.JobModel;
 import de.hybris.platform.importcockpit.model.ImportCockpitCronJobModel;
 import de.hybris.platform.importcockpit.model.ImportCockpitInputMediaModel;
+import de.hybris.platform.importcockpit.model.mappingview.MappingModel;
+import de.hybris.platform.importcockpit.model.mappingview.impl.DefaultMappingModel;
+import de.hybris.platform.importcockpit.model.mappingview.impl.SourceColumnListitemModel;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.CollectionMappingLine;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
+import de.hybris.platform.importcockpit.model.mappingview.mappingline.impl.LocalizedAtomicTypeMapping;
+import de.hybris.platform.importcockpit.services.mapping.MappingLineService;
 import de.hybris.platform.servicelayer.media.MediaService;
 import de.hybris.platform.servicelayer.model.ModelService;
 import de.hybris.platform.servicelayer.search.FlexibleSearchService;
@@ -30,6 +41,8 @@ public final class ServicelayerTestContext
 		if (context == null)
 		{
 			context = new ClassPathXmlApplicationContext("platform-stub-spring.xml", "fentatro-spring.xml");
+			// the cockpit session the mapping services read the configuration through
+			UISessionUtils.setCurrentSession(new UISessionImpl());
 		}
 		return (T) context.getBean(name);
 	}
@@ -57,5 +70,49 @@ public final class ServicelayerTestContext
 		cronJob.setInputMedia(inputMedia);
 		modelService.save(cronJob);
 		return cronJob;
+	}
+
+	/**
+	 * A Product mapping for the Default:Staged catalog version as the mapping view builds it from a CSV "code;name;category":
+	 * code from column 0, name[en] from column 1, unit by the fixed code "pieces" and supercategories by the codes in
+	 * column 2.
+	 */
+	public static MappingModel createProductMapping()
+	{
+		final MappingModel mapping = new DefaultMappingModel();
+		mapping.setBaseTypeModel(((de.hybris.platform.servicelayer.type.TypeService) getBean("typeService"))
+				.getComposedTypeForCode("Product"));
+		mapping.setCatalogVersion(((CatalogVersionService) getBean("catalogVersionService")).getCatalogVersion("Default",
+				"Staged"));
+		mapping.addEntry(line("Product.code", "0", "code"));
+		final MappingLineModel name = line("Product.name", null, null);
+		name.addChild(new LocalizedAtomicTypeMapping("en", "java.lang.String"));
+		name.getChildren().get(0).setSource(source("1", "name"));
+		mapping.addEntry(name);
+		final MappingLineModel unit = line("Product.unit", null, null);
+		unit.addChild(line("Unit.code", null, null));
+		unit.getChildren().get(0).setValue("pieces");
+		mapping.addEntry(unit);
+		final MappingLineModel categories = line("Product.supercategories", null, null);
+		((MappingLineService) getBean("mappingLineService")).addCollectionEntry((CollectionMappingLine) categories).addChild(
+				line("Category.code", "2", "category"));
+		mapping.addEntry(categories);
+		return mapping;
+	}
+
+	private static MappingLineModel line(final String qualifier, final String sourceId, final String sourceLabel)
+	{
+		final MappingLineModel line = ((MappingLineService) getBean("mappingLineService"))
+				.generateMappingLine(((TypeService) getBean("cockpitTypeService")).getPropertyDescriptor(qualifier));
+		line.setSource(sourceId == null ? null : source(sourceId, sourceLabel));
+		return line;
+	}
+
+	private static SourceColumnListitemModel source(final String id, final String label)
+	{
+		final SourceColumnListitemModel source = new SourceColumnListitemModel();
+		source.setId(id);
+		source.setLabel(label);
+		return source;
 	}
 }

@@ -3,6 +3,7 @@
  */
 package de.hybris.platform.core.model.enumeration;
 
+import de.hybris.platform.core.model.ItemModel;
 import de.hybris.platform.core.model.type.ComposedTypeModel;
 import java.util.Collection;
 
@@ -13,9 +14,9 @@ public class EnumerationMetaTypeModel extends ComposedTypeModel
 	public static final String VALUES = "values";
 
 	@SuppressWarnings("unchecked")
-	public Collection<EnumerationValueModel> getValues()
+	public Collection<ItemModel> getValues()
 	{
-		return (Collection<EnumerationValueModel>) getProperty(VALUES);
+		return (Collection<ItemModel>) getProperty(VALUES);
 	}
 
 	public void setValues(final Collection<EnumerationValueModel> value)

@@ -186,8 +186,9 @@ public class CockpitTypeServiceImpl implements TypeService
 		if (type instanceof EnumerationMetaTypeModel)
 		{
 			final Class<?> valueClass = typeService.getModelClass(type.getCode());
-			for (final EnumerationValueModel value : ((EnumerationMetaTypeModel) type).getValues())
+			for (final ItemModel item : ((EnumerationMetaTypeModel) type).getValues())
 			{
+				final EnumerationValueModel value = (EnumerationValueModel) item;
 				result.add(HybrisEnumValue.class.isAssignableFrom(valueClass)
 						? valueOf(valueClass, value.getCode()) : value);
 			}
