@@ -84,23 +84,24 @@ public final class ServicelayerTestContext
 				.getComposedTypeForCode("Product"));
 		mapping.setCatalogVersion(((CatalogVersionService) getBean("catalogVersionService")).getCatalogVersion("Default",
 				"Staged"));
-		mapping.addEntry(line("Product.code", "0", "code"));
-		final MappingLineModel name = line("Product.name", null, null);
+		mapping.addEntry(createMappingLine("Product.code", "0", "code"));
+		final MappingLineModel name = createMappingLine("Product.name", null, null);
 		name.addChild(new LocalizedAtomicTypeMapping("en", "java.lang.String"));
 		name.getChildren().get(0).setSource(source("1", "name"));
 		mapping.addEntry(name);
-		final MappingLineModel unit = line("Product.unit", null, null);
-		unit.addChild(line("Unit.code", null, null));
+		final MappingLineModel unit = createMappingLine("Product.unit", null, null);
+		unit.addChild(createMappingLine("Unit.code", null, null));
 		unit.getChildren().get(0).setValue("pieces");
 		mapping.addEntry(unit);
-		final MappingLineModel categories = line("Product.supercategories", null, null);
+		final MappingLineModel categories = createMappingLine("Product.supercategories", null, null);
 		((MappingLineService) getBean("mappingLineService")).addCollectionEntry((CollectionMappingLine) categories).addChild(
-				line("Category.code", "2", "category"));
+				createMappingLine("Category.code", "2", "category"));
 		mapping.addEntry(categories);
 		return mapping;
 	}
 
-	private static MappingLineModel line(final String qualifier, final String sourceId, final String sourceLabel)
+	/** A mapping line for the attribute ("Type.attribute") as the mapping view makes it, with the source column if given. */
+	public static MappingLineModel createMappingLine(final String qualifier, final String sourceId, final String sourceLabel)
 	{
 		final MappingLineModel line = ((MappingLineService) getBean("mappingLineService"))
 				.generateMappingLine(((TypeService) getBean("cockpitTypeService")).getPropertyDescriptor(qualifier));

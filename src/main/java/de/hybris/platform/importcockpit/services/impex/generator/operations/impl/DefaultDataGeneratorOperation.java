@@ -40,9 +40,9 @@ public class DefaultDataGeneratorOperation extends AbstractImpexGeneratorOperati
 	public Map<Integer, String> generateDataLineForMappingModel(final Map<Integer, String> inputDataLine,
 			final MappingModel mappingModel, final GeneratorOperationState operationState) throws IllegalArgumentException
 	{
-		// The input line must hold at least one column, and all arguments must be non-null;
-		// otherwise IllegalArgumentException is thrown before any output is built.
-		Validate.isTrue(MapUtils.isNotEmpty(inputDataLine), "inputDataLine cannot be empty or null");
+		// All arguments must be non-null; otherwise IllegalArgumentException is thrown before any
+		// output is built. An empty input line (no data line read) gives the fixed values only.
+		Validate.notNull(inputDataLine, "inputDataLine cannot be null");
 		Validate.notNull(mappingModel, "mappingModel cannot be null"); // NOSONAR
 		Validate.notNull(operationState, "operationState cannot be null");
 
@@ -68,7 +68,7 @@ public class DefaultDataGeneratorOperation extends AbstractImpexGeneratorOperati
 	@Override
 	public String generateDataLineForAtomicEntry(final Map<Integer, String> inputDataLine, final MappingLineModel mappingLineModel)
 	{
-		Validate.isTrue(MapUtils.isNotEmpty(inputDataLine), "inputDataLine cannot be empty or null");
+		Validate.notNull(inputDataLine, "inputDataLine cannot be null");
 		Validate.notNull(mappingLineModel, "mappingLineModel cannot be null");
 
 
@@ -110,7 +110,7 @@ public class DefaultDataGeneratorOperation extends AbstractImpexGeneratorOperati
 	public String generateDataLineForProductAttribEntry(final Map<Integer, String> inputDataLine,
 			final MappingLineModel mappingLineModel)
 	{
-		Validate.isTrue(MapUtils.isNotEmpty(inputDataLine), "inputDataLine cannot be empty or null");
+		Validate.notNull(inputDataLine, "inputDataLine cannot be null");
 		Validate.notNull(mappingLineModel, "mappingLineModel cannot be null");
 
 		if (StringUtils.isNotBlank(mappingLineModel.getValue()))
@@ -138,14 +138,14 @@ public class DefaultDataGeneratorOperation extends AbstractImpexGeneratorOperati
 			final MappingLineModel mappingLineModel, final boolean forMainDataFile,
 			final GeneratorOperationState operationState) throws IllegalArgumentException
 	{
-		Validate.isTrue(MapUtils.isNotEmpty(inputDataLine), "inputDataLine cannot be empty or null");
+		Validate.notNull(inputDataLine, "inputDataLine cannot be null");
 		Validate.notNull(mappingLineModel, "mappingLineModel cannot be null");
 		Validate.notNull(operationState, "operationState cannot be null");
 
 		final StringBuilder outBuffer = new StringBuilder();
 		if (mappingLineModel.isAtomic())
 		{
-			outBuffer.append(generateDataLineForAtomicEntry(inputDataLine, mappingLineModel));
+			outBuffer.append(StringUtils.defaultString(generateDataLineForAtomicEntry(inputDataLine, mappingLineModel)));
 		}
 		else if (mappingLineModel instanceof LocalizedTypeMapping)
 		{
@@ -192,7 +192,7 @@ public class DefaultDataGeneratorOperation extends AbstractImpexGeneratorOperati
 			final MappingLineModel mappingLineModel, final boolean forMainDataFile,
 			final GeneratorOperationState operationState)
 	{
-		Validate.isTrue(MapUtils.isNotEmpty(inputDataLine), "inputDataLine cannot be empty or null");
+		Validate.notNull(inputDataLine, "inputDataLine cannot be null");
 		Validate.notNull(mappingLineModel, "mappingLineModel cannot be null");
 		Validate.notNull(operationState, "operationState cannot be null");
 
@@ -275,7 +275,7 @@ public class DefaultDataGeneratorOperation extends AbstractImpexGeneratorOperati
 			final MappingLineModel mappingLineModel, final boolean forMainDataFile,
 			final GeneratorOperationState operationState)
 	{
-		Validate.isTrue(MapUtils.isNotEmpty(inputDataLine), "inputDataLine cannot be empty or null");
+		Validate.notNull(inputDataLine, "inputDataLine cannot be null");
 		Validate.notNull(mappingLineModel, "mappingLineModel cannot be null");
 		Validate.notNull(operationState, "operationState cannot be null");
 

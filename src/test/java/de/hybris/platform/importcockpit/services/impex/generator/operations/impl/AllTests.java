@@ -4,12 +4,13 @@ import org.junit.runner.RunWith;
 import org.junit.runners.Suite;
 
 /**
- * Runs the four generator operation test classes together as one suite.
+ * Runs the generator operation test classes together as one suite. The file operation (temp files, CSV rows, package
+ * name) runs in every generation test.
  */
 @RunWith(Suite.class)
 @Suite.SuiteClasses(
-		{ DefaultFileGeneratorOperationTest.class, AbstractImpexGeneratorOperationTest.class,
-				DefaultDataGeneratorOperationTest.class, DefaultHeaderGeneratorOperationTest.class })
+		{ AbstractImpexGeneratorOperationTest.class, DefaultDataGeneratorOperationTest.class,
+				DefaultHeaderGeneratorOperationTest.class })
 public class AllTests
 {
 }
