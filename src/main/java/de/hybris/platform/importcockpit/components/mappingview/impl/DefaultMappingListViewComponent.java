@@ -627,7 +627,7 @@ public class DefaultMappingListViewComponent extends Div implements MappingListV
 				// The cell is reset so it shows nothing and can no longer be dragged or clicked to
 				// remove.
 				cellToRemove.setLabel(null);
-				cellToRemove.setContext(null);
+				cellToRemove.setContext((String) null);
 				cellToRemove.setTooltiptext(null);
 				cellToRemove.setDraggable(null);
 				cellToRemove.removeAttribute("dnd_sourcecolumn_source");

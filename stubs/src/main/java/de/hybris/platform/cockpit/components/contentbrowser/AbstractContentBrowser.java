@@ -1,0 +1,96 @@
+/*
+ * Stand-in for the host cockpit framework: the view of a browser. Initialised, it shows the parts
+ * its hooks make, in this order: caption, toolbar, main area, context area (a hook may make none),
+ * and builds each; an update updates each part.
+ */
+package de.hybris.platform.cockpit.components.contentbrowser;
+
+import de.hybris.platform.cockpit.session.BrowserModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.zkoss.zul.Div;
+
+
+public abstract class AbstractContentBrowser extends Div
+{
+	private BrowserModel model;
+	private final List<AbstractBrowserComponent> parts = new ArrayList<>();
+	private AbstractBrowserComponent contextArea;
+
+	public BrowserModel getModel()
+	{
+		return model;
+	}
+
+	public void setModel(final BrowserModel model)
+	{
+		this.model = model;
+	}
+
+	protected AbstractBrowserComponent createCaptionComponent()
+	{
+		return null;
+	}
+
+	protected AbstractBrowserComponent createToolbarComponent()
+	{
+		return null;
+	}
+
+	protected AbstractBrowserComponent createMainAreaComponent()
+	{
+		return null;
+	}
+
+	protected AbstractBrowserComponent createContextAreaComponent()
+	{
+		return null;
+	}
+
+	/** Makes and builds the parts. */
+	public void initialize()
+	{
+		getChildren().clear();
+		parts.clear();
+		addPart(createCaptionComponent());
+		addPart(createToolbarComponent());
+		addPart(createMainAreaComponent());
+		contextArea = createContextAreaComponent();
+		addPart(contextArea);
+		for (final AbstractBrowserComponent part : parts)
+		{
+			part.initialize();
+		}
+	}
+
+	private void addPart(final AbstractBrowserComponent part)
+	{
+		if (part != null)
+		{
+			parts.add(part);
+			appendChild(part);
+		}
+	}
+
+	/** @return the context area part, null when there is none */
+	protected AbstractBrowserComponent getContextAreaComponent()
+	{
+		return contextArea;
+	}
+
+	public void update()
+	{
+		for (final AbstractBrowserComponent part : parts)
+		{
+			part.update();
+		}
+	}
+
+	/** Lays the view out anew after a size change. */
+	protected void resize()
+	{
+		invalidate();
+	}
+}
