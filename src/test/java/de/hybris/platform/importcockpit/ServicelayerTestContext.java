@@ -1,5 +1,6 @@
 package de.hybris.platform.importcockpit;
 
+import de.hybris.platform.core.Registry;
 import de.hybris.platform.cronjob.model.JobModel;
 import de.hybris.platform.importcockpit.model.ImportCockpitCronJobModel;
 import de.hybris.platform.importcockpit.model.ImportCockpitInputMediaModel;
@@ -14,12 +15,10 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
  * The service layer as the web app wires it (the host stand-in's Spring XML and the extension's), started once per
- * test run, with helpers that make the items the tests work on.
+ * test run unless the web app runs in this JVM (browser tests), with helpers that make the items the tests work on.
  */
 public final class ServicelayerTestContext
 {
-	private static ClassPathXmlApplicationContext context;
-
 	private ServicelayerTestContext()
 	{
 		// static only
@@ -27,11 +26,12 @@ public final class ServicelayerTestContext
 
 	public static synchronized <T> T getBean(final String name)
 	{
-		if (context == null)
+		if (Registry.getApplicationContext() == null)
 		{
-			context = new ClassPathXmlApplicationContext("platform-stub-spring.xml", "fentatro-spring.xml");
+			// its registry bean makes it the Registry's context
+			new ClassPathXmlApplicationContext("platform-stub-spring.xml", "fentatro-spring.xml");
 		}
-		return (T) context.getBean(name);
+		return (T) Registry.getApplicationContext().getBean(name);
 	}
 
 	/** A saved input media holding the CSV text. */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the host cockpit framework: the main area of a search browser: the current page of
  * found items as a list, with the columns and row actions of the list view configured for the
- * browser's type (or its nearest super type), and a paging bar. Selecting rows selects the items in
- * the browser.
+ * browser's type (or its nearest super type), and a paging bar. A column's name is its header's
+ * label key, or the header itself. Selecting rows selects the items in the browser.
  */
 package de.hybris.platform.cockpit.components.contentbrowser;
 
@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.zkoss.util.resource.Labels;
 import org.zkoss.zk.ui.HtmlBasedComponent;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zk.ui.event.EventListener;
@@ -141,7 +142,8 @@ public class ListViewMainAreaBrowserComponent extends AbstractMainAreaBrowserCom
 		head.setSizable(true);
 		for (final ColumnConfiguration column : columns)
 		{
-			head.appendChild(new Listheader(column.getColumnDescriptor().getName()));
+			final String name = column.getColumnDescriptor().getName();
+			head.appendChild(new Listheader(Labels.getLabel(name, name)));
 		}
 		if (!actions.isEmpty())
 		{

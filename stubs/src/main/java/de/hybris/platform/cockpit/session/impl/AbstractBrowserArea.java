@@ -183,6 +183,7 @@ public abstract class AbstractBrowserArea implements UIBrowserArea
 		{
 			final Toolbarbutton tab = new Toolbarbutton(browser.getLabel());
 			tab.setSclass(browser == focusedBrowser ? "browserTab browserTabFocused" : "browserTab");
+			tab.setStyle(browser == focusedBrowser ? "font-weight:bold" : "");
 			tab.addEventListener(Events.ON_CLICK, new EventListener()
 			{
 				@Override

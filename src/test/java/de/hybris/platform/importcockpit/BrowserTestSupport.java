@@ -1,0 +1,79 @@
+package de.hybris.platform.importcockpit;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.resource.ResourceCollection;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.openqa.selenium.By;
+import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.WebElement;
+import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.chrome.ChromeDriverService;
+import org.openqa.selenium.chrome.ChromeOptions;
+import org.openqa.selenium.support.ui.ExpectedConditions;
+import org.openqa.selenium.support.ui.WebDriverWait;
+
+/**
+ * Base of the browser tests: the web app runs in an embedded Jetty in the test JVM (parent-first, on the test class
+ * path), so a test makes its data through {@link ServicelayerTestContext} and then drives headless Chromium.
+ */
+public abstract class BrowserTestSupport
+{
+	private static Server server;
+	protected static WebDriver driver;
+	private static String baseUrl;
+
+	@BeforeClass
+	public static void startCockpit() throws Exception
+	{
+		server = new Server(0);
+		final WebAppContext webApp = new WebAppContext();
+		webApp.setContextPath("/");
+		webApp.setBaseResource(new ResourceCollection(new String[] { "src/main/webapp", "stubs/src/main/webapp" }));
+		webApp.setParentLoaderPriority(true);
+		server.setHandler(webApp);
+		server.start();
+		baseUrl = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+
+		final ChromeOptions options = new ChromeOptions();
+		options.setBinary("/usr/bin/chromium");
+		options.addArguments("--headless", "--no-sandbox", "--disable-gpu", "--window-size=1400,900");
+		driver = new ChromeDriver(new ChromeDriverService.Builder().usingDriverExecutable(new File("/usr/bin/chromedriver"))
+				.build(), options);
+	}
+
+	@AfterClass
+	public static void stopCockpit() throws Exception
+	{
+		if (driver != null)
+		{
+			driver.quit();
+		}
+		server.stop();
+	}
+
+	/** Signs in with the login page's prefilled user and waits for the main page. */
+	protected static void login()
+	{
+		driver.get(baseUrl + "/login.zul");
+		waitForText("z-button", "Login").click();
+		new WebDriverWait(driver, Duration.ofSeconds(20)).until(ExpectedConditions.urlContains("index.zul"));
+	}
+
+	/** @return the visible element, waiting for it */
+	protected static WebElement waitFor(final By by)
+	{
+		return new WebDriverWait(driver, Duration.ofSeconds(20)).until(ExpectedConditions.visibilityOfElementLocated(by));
+	}
+
+	/** @return the visible element showing the text (spaces around it aside) inside an element of the style class */
+	protected static WebElement waitForText(final String sclass, final String text)
+	{
+		return waitFor(By.xpath("//*[contains(@class,'" + sclass + "')]/descendant-or-self::*[normalize-space(text())='" + text + "']"));
+	}
+}
