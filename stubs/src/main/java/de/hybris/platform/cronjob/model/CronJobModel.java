@@ -7,6 +7,7 @@ import de.hybris.platform.core.model.ItemModel;
 import de.hybris.platform.cronjob.enums.CronJobResult;
 import de.hybris.platform.cronjob.enums.CronJobStatus;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -116,10 +117,12 @@ public class CronJobModel extends ItemModel
 		setProperty(TRIGGERS, value);
 	}
 
+	/** @return the log files; none set reads as empty, as on the host */
 	@SuppressWarnings("unchecked")
 	public Collection<LogFileModel> getLogFiles()
 	{
-		return (Collection<LogFileModel>) getProperty(LOGFILES);
+		final Collection<LogFileModel> logFiles = (Collection<LogFileModel>) getProperty(LOGFILES);
+		return logFiles == null ? Collections.<LogFileModel> emptyList() : logFiles;
 	}
 
 	public void setLogFiles(final Collection<LogFileModel> value)

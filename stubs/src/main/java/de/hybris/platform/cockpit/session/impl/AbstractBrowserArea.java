@@ -154,10 +154,6 @@ public abstract class AbstractBrowserArea implements UIBrowserArea
 	/** Renders the area into the parent: the tabs and the focused browser's view, all made anew. */
 	public void render(final Component parent)
 	{
-		for (final AbstractContentBrowser view : views.values())
-		{
-			view.detach();
-		}
 		views.clear();
 		final Div area = new Div();
 		area.setSclass("browserArea");
