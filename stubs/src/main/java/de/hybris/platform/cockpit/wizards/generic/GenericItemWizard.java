@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host cockpit framework: a wizard over the pages set in its bean. Shown, it is a
- * modal window with the title, the current page's representation and the buttons Next, Done and
+ * highlighted window (modal in look, not blocking the server) with the title, the current page's representation and the buttons Next, Done and
  * Cancel as the wizard allows them. Next asks the page controller for the next page: after a
  * decision page the page whose id the decision names, else the following page of the list. Done
  * runs doDone() and doAfterDone(page), then closes the window; Cancel closes it.
