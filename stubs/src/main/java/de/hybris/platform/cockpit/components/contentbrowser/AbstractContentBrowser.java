@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host cockpit framework: the view of a browser. Initialised, it shows the parts
  * its hooks make, in this order: caption, toolbar, main area, context area (a hook may make none),
- * and builds each; an update updates each part.
+ * and builds each; an update updates each part. Each view is an ID space of its own, so the ids its parts
+ * give do not clash with those of another browser's view.
  */
 package de.hybris.platform.cockpit.components.contentbrowser;
 
@@ -10,10 +11,11 @@ import de.hybris.platform.cockpit.session.BrowserModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.zkoss.zk.ui.IdSpace;
 import org.zkoss.zul.Div;
 
 
-public abstract class AbstractContentBrowser extends Div
+public abstract class AbstractContentBrowser extends Div implements IdSpace
 {
 	private BrowserModel model;
 	private final List<AbstractBrowserComponent> parts = new ArrayList<>();
