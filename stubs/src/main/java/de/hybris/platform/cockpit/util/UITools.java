@@ -9,8 +9,11 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import de.hybris.platform.util.Config;
+
 import org.apache.commons.lang.StringUtils;
 import org.zkoss.zk.ui.Component;
+import org.zkoss.zk.ui.Execution;
 import org.zkoss.zk.ui.Executions;
 import org.zkoss.zk.ui.HtmlBasedComponent;
 import org.zkoss.zk.ui.event.EventListener;
@@ -102,6 +105,16 @@ public final class UITools
 	{
 		return component == null || Executions.getCurrent() == null
 				|| component.getDesktop() != Executions.getCurrent().getDesktop();
+	}
+
+	/**
+	 * @return the cockpit parameter: the platform configuration's value of the name, null for none
+	 * @param execution
+	 *           the current execution; the stand-in reads no per-request parameters
+	 */
+	public static String getCockpitParameter(final String name, final Execution execution)
+	{
+		return Config.getParameter(name);
 	}
 
 	/** Detaches all children of the component. */

@@ -107,9 +107,11 @@ public class CronJobModel extends ItemModel
 	}
 
 	@SuppressWarnings("unchecked")
+	/** @return the triggers; none set reads as empty, as on the host */
 	public List<TriggerModel> getTriggers()
 	{
-		return (List<TriggerModel>) getProperty(TRIGGERS);
+		final List<TriggerModel> triggers = (List<TriggerModel>) getProperty(TRIGGERS);
+		return triggers == null ? Collections.<TriggerModel> emptyList() : triggers;
 	}
 
 	public void setTriggers(final List<TriggerModel> value)

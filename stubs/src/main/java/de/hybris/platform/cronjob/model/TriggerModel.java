@@ -1,10 +1,13 @@
 /*
- * Stand-in for the host platform: the model of type Trigger; its values are kept by ItemModel.
+ * Stand-in for the host platform: the model of type Trigger; its values are kept by ItemModel. Set
+ * to a cron job, a trigger joins the cron job's triggers (the relation's other side).
  */
 package de.hybris.platform.cronjob.model;
 
 import de.hybris.platform.core.model.ItemModel;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 
 public class TriggerModel extends ItemModel
@@ -27,6 +30,12 @@ public class TriggerModel extends ItemModel
 	public void setCronJob(final CronJobModel value)
 	{
 		setProperty(CRONJOB, value);
+		if (value != null && !value.getTriggers().contains(this))
+		{
+			final List<TriggerModel> triggers = new ArrayList<>(value.getTriggers());
+			triggers.add(this);
+			value.setTriggers(triggers);
+		}
 	}
 
 	public Date getActivationTime()

@@ -26,4 +26,9 @@ public interface ModelService
 
 	/** @return the jalo item of a saved model */
 	<T> T getSource(Object model);
+
+	/** @return the value of the model's attribute (a dynamic attribute's from its handler) */
+	<T> T getAttributeValue(Object model, String attributeQualifier);
+
+	void setAttributeValue(Object model, String attributeQualifier, Object value);
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host cockpit framework: builds the sections of its editor area; the stand-in's
- * area has its caption only, which is shown anew.
+ * Stand-in for the host cockpit framework: builds the sections of its editor area: the area's
+ * caption and rows are shown anew.
  */
 package de.hybris.platform.cockpit.session.impl;
 

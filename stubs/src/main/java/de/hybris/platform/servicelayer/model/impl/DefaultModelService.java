@@ -2,11 +2,13 @@
  * Stand-in for the host platform: the model service over an in-memory store keyed by PK. New
  * models get their type's default values; the first save gives the PK and runs the creation hook
  * of the type's jalo class; every save stamps the modified time and refuses a model whose unique
- * attributes another item of its type already holds.
+ * attributes another item of its type already holds. Attribute values are read and written by
+ * qualifier, a dynamic attribute's read from its handler bean.
  */
 package de.hybris.platform.servicelayer.model.impl;
 
 import de.hybris.platform.core.PK;
+import de.hybris.platform.core.Registry;
 import de.hybris.platform.core.model.ItemModel;
 import de.hybris.platform.core.model.type.AttributeDescriptorModel;
 import de.hybris.platform.core.model.type.ComposedTypeModel;
@@ -15,6 +17,7 @@ import de.hybris.platform.jalo.JaloBusinessException;
 import de.hybris.platform.jalo.type.ComposedType;
 import de.hybris.platform.servicelayer.exceptions.ModelSavingException;
 import de.hybris.platform.servicelayer.model.ModelService;
+import de.hybris.platform.servicelayer.model.attribute.AbstractDynamicAttributeHandler;
 import de.hybris.platform.servicelayer.type.TypeService;
 
 import java.util.ArrayList;
@@ -199,6 +202,21 @@ public class DefaultModelService implements ModelService
 			jaloItems.put(item.getPk(), jaloItem);
 		}
 		return (T) jaloItem;
+	}
+
+	@Override
+	public <T> T getAttributeValue(final Object model, final String attributeQualifier)
+	{
+		final ItemModel item = (ItemModel) model;
+		final String handler = typeService.getAttributeDescriptor(item.getItemtype(), attributeQualifier).getAttributeHandler();
+		return (T) (handler == null ? item.getProperty(attributeQualifier)
+				: ((AbstractDynamicAttributeHandler<Object, ItemModel>) Registry.getApplicationContext().getBean(handler)).get(item));
+	}
+
+	@Override
+	public void setAttributeValue(final Object model, final String attributeQualifier, final Object value)
+	{
+		((ItemModel) model).setProperty(attributeQualifier, value);
 	}
 
 	/** For the stand-in's search: the saved items. */

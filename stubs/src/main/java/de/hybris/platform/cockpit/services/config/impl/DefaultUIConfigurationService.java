@@ -1,8 +1,10 @@
 /*
- * Stand-in for the host cockpit framework: finds the factory of a component code among the
- * Spring beans and the component's XML file for the template, or for the nearest super type
- * that has one, at <configDirectory>/<TemplateCode>_<componentCode>.xml on the classpath. Without
- * a file the factory makes its default; without a factory there is no configuration.
+ * Stand-in for the host cockpit framework: a configuration given as a Spring bean named
+ * <TypeCode>_<componentCode> (for the template's type or its nearest super type that has one) is
+ * taken as it is. Otherwise it finds the factory of a component code among the Spring beans and
+ * the component's XML file for the template, or for the nearest super type that has one, at
+ * <configDirectory>/<TemplateCode>_<componentCode>.xml on the classpath. Without a file the
+ * factory makes its default; without a factory there is no configuration.
  */
 package de.hybris.platform.cockpit.services.config.impl;
 
@@ -44,6 +46,14 @@ public class DefaultUIConfigurationService implements UIConfigurationService, Ap
 	public <T extends UIComponentConfiguration> T getComponentConfiguration(final ObjectTemplate objectTemplate,
 			final String componentCode, final Class<T> componentClass)
 	{
+		for (final ObjectType type : getTypes(objectTemplate))
+		{
+			final String beanName = type.getCode() + "_" + componentCode;
+			if (applicationContext.containsBean(beanName))
+			{
+				return applicationContext.getBean(beanName, componentClass);
+			}
+		}
 		for (final JAXBBasedUIComponentConfigurationFactory<?, ?> factory : applicationContext.getBeansOfType(
 				JAXBBasedUIComponentConfigurationFactory.class).values())
 		{
@@ -58,10 +68,7 @@ public class DefaultUIConfigurationService implements UIConfigurationService, Ap
 	private UIComponentConfiguration create(final JAXBBasedUIComponentConfigurationFactory<?, ?> factory,
 			final ObjectTemplate objectTemplate, final String componentCode)
 	{
-		final List<ObjectType> types = new ArrayList<>();
-		types.add(objectTemplate.getBaseType());
-		types.addAll(objectTemplate.getBaseType().getSupertypes());
-		for (final ObjectType type : types)
+		for (final ObjectType type : getTypes(objectTemplate))
 		{
 			final InputStream xml = getClass().getClassLoader().getResourceAsStream(
 					configDirectory + "/" + type.getCode() + "_" + componentCode + ".xml");
@@ -78,5 +85,14 @@ public class DefaultUIConfigurationService implements UIConfigurationService, Ap
 			}
 		}
 		return factory.createDefault(objectTemplate);
+	}
+
+	/** @return the template's type and its super types */
+	private static List<ObjectType> getTypes(final ObjectTemplate objectTemplate)
+	{
+		final List<ObjectType> types = new ArrayList<>();
+		types.add(objectTemplate.getBaseType());
+		types.addAll(objectTemplate.getBaseType().getSupertypes());
+		return types;
 	}
 }
