@@ -102,7 +102,7 @@ public class CronJobsPushController extends AbstractPushController
 			}
 
 			TypedObject stopedJobObject = getSession().getTypeService().wrapItem(cronJobModel);
-			this.updatedJobs.add(new StartStopEvent(this, stopedJobObject, CronJobActionType.Stopped, cronJobModel.getStartTime()));
+			this.updatedJobs.add(new StartStopEvent(this, stopedJobObject, CronJobActionType.Stopped, cronJobModel.getEndTime()));
 		}
 
 		for (CronJobModel cjm : currentRunningJobs)

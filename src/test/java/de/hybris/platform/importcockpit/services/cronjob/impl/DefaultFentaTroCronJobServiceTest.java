@@ -6,6 +6,7 @@ import static de.hybris.platform.importcockpit.ServicelayerTestContext.createPro
 import static org.fest.assertions.Assertions.assertThat;
 
 import de.hybris.platform.cronjob.enums.CronJobResult;
+import de.hybris.platform.impex.model.ImpExMediaModel;
 import de.hybris.platform.importcockpit.ServicelayerTestContext;
 import de.hybris.platform.importcockpit.model.ImportCockpitCronJobModel;
 import de.hybris.platform.importcockpit.services.mapping.FentaTroMappingService;
@@ -15,13 +16,14 @@ import de.hybris.platform.util.localization.Localization;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
+
+import com.google.common.collect.Iterables;
 
 
 public class DefaultFentaTroCronJobServiceTest
@@ -40,12 +42,13 @@ public class DefaultFentaTroCronJobServiceTest
 
 		assertThat(job.getResult()).isEqualTo(CronJobResult.SUCCESS);
 		assertThat(cronJobService.getLogsAsText(job)).contains(job.getJobMedia().getCode());
+		// the run unpacked the package: the script is the job media, the data file its external data
+		final MediaService mediaService = ServicelayerTestContext.getBean("mediaService");
 		final Map<String, String> files = new HashMap<String, String>();
-		final ZipInputStream zip = new ZipInputStream(((MediaService) ServicelayerTestContext.getBean("mediaService"))
-				.getStreamFromMedia(job.getJobMedia()));
-		for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry())
+		for (final ImpExMediaModel media : Iterables.concat(Collections.singleton(job.getJobMedia()),
+				job.getExternalDataCollection()))
 		{
-			files.put(entry.getName(), new String(IOUtils.toByteArray(zip), StandardCharsets.UTF_8));
+			files.put(media.getRealFileName(), IOUtils.toString(mediaService.getStreamFromMedia(media), StandardCharsets.UTF_8));
 		}
 		assertThat(files.get("importscript.impex")).endsWith(
 				"INSERT_UPDATE Product;code[unique=true];name[lang=en];unit(code[unique=true]);"

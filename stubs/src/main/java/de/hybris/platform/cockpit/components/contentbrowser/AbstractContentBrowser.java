@@ -1,14 +1,17 @@
 /*
  * Stand-in for the host cockpit framework: the view of a browser. Initialised, it shows the parts
  * its hooks make, in this order: caption, toolbar, main area, context area (a hook may make none),
- * and builds each; an update updates each part.
+ * and builds each; an update, or an item's update, goes to each part.
  */
 package de.hybris.platform.cockpit.components.contentbrowser;
 
+import de.hybris.platform.cockpit.model.meta.PropertyDescriptor;
+import de.hybris.platform.cockpit.model.meta.TypedObject;
 import de.hybris.platform.cockpit.session.BrowserModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.zkoss.zul.Div;
 
@@ -85,6 +88,15 @@ public abstract class AbstractContentBrowser extends Div
 		for (final AbstractBrowserComponent part : parts)
 		{
 			part.update();
+		}
+	}
+
+	/** Shows the item anew in each part. */
+	public void updateItem(final TypedObject item, final Set<PropertyDescriptor> properties)
+	{
+		for (final AbstractBrowserComponent part : parts)
+		{
+			part.updateItem(item, properties);
 		}
 	}
 

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the host cockpit framework: the browser area. It keeps the browsers (each told its
  * area and given the area's browser listener) and the focused one; rendered, it shows one tab per
- * browser and the focused browser's view, which the browser makes with createViewComponent() once
- * per rendering. A click on a tab shows that browser.
+ * browser and the focused browser's view (each view in an ID space of its own), which the browser
+ * makes with createViewComponent() once per rendering. A click on a tab shows that browser. A
+ * changed item is shown anew by the views of the browsers listing it.
  */
 package de.hybris.platform.cockpit.session.impl;
 
 import de.hybris.platform.cockpit.components.contentbrowser.AbstractContentBrowser;
+import de.hybris.platform.cockpit.events.impl.ItemChangedEvent;
 import de.hybris.platform.cockpit.session.BrowserModel;
 import de.hybris.platform.cockpit.session.BrowserModelListener;
 import de.hybris.platform.cockpit.session.UIBrowserArea;
@@ -14,6 +16,7 @@ import de.hybris.platform.cockpit.session.UISessionListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -25,6 +28,7 @@ import org.zkoss.zk.ui.event.Events;
 import org.zkoss.zul.Div;
 import org.zkoss.zul.Hbox;
 import org.zkoss.zul.Toolbarbutton;
+import org.zkoss.zul.Window;
 
 
 public abstract class AbstractBrowserArea implements UIBrowserArea
@@ -130,7 +134,7 @@ public abstract class AbstractBrowserArea implements UIBrowserArea
 			final AbstractContentBrowser view = views.remove(browser);
 			if (view != null)
 			{
-				view.detach();
+				view.getParent().detach();
 			}
 			if (focusedBrowser == browser)
 			{
@@ -202,12 +206,29 @@ public abstract class AbstractBrowserArea implements UIBrowserArea
 				final AbstractContentBrowser newView = focusedBrowser.createViewComponent();
 				views.put(focusedBrowser, newView);
 				newView.setModel(focusedBrowser);
-				content.appendChild(newView);
+				// each view is an ID space of its own: the views of two browsers may use the same ids
+				final Window idSpace = new Window();
+				idSpace.appendChild(newView);
+				content.appendChild(idSpace);
 				newView.initialize();
 			}
 			else
 			{
 				view.update();
+			}
+		}
+	}
+
+	/** Shows the event's item anew in the views (of the current desktop) of the browsers listing it. */
+	public void updateItem(final ItemChangedEvent event)
+	{
+		for (final BrowserModel browser : new ArrayList<>(browsers))
+		{
+			final AbstractContentBrowser view = getView(browser);
+			if (view != null && browser.getItems().contains(event.getItem()))
+			{
+				view.updateItem(event.getItem(), event.getProperties() == null ? new HashSet<>() : new HashSet<>(event
+						.getProperties()));
 			}
 		}
 	}

@@ -1,13 +1,15 @@
 /*
  * Stand-in for the host cockpit framework: a perspective (a Spring prototype bean with its
  * navigation, browser and editor area). It initialises its areas, renders them on the main page
- * (navigation west, browsers center, editor east) and is the hub of the cockpit events sent to it:
- * each goes to a snapshot of the registered acceptors and to the navigation area.
+ * (navigation west under a title, browsers center, editor east) and is the hub of the cockpit
+ * events sent to it: each goes to a snapshot of the registered acceptors and to the navigation
+ * area; an item change also to the browsers listing the item.
  */
 package de.hybris.platform.cockpit.session.impl;
 
 import de.hybris.platform.cockpit.events.CockpitEvent;
 import de.hybris.platform.cockpit.events.CockpitEventAcceptor;
+import de.hybris.platform.cockpit.events.impl.ItemChangedEvent;
 import de.hybris.platform.cockpit.model.meta.TypedObject;
 import de.hybris.platform.cockpit.session.UIBrowserArea;
 import de.hybris.platform.cockpit.session.UICockpitPerspective;
@@ -22,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.zkoss.util.resource.Labels;
 import org.zkoss.zk.ui.Component;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zk.ui.event.EventListener;
@@ -92,6 +95,8 @@ public class BaseUICockpitPerspective implements UICockpitPerspective
 		layout.setSclass("perspective");
 		parent.appendChild(layout);
 		west = new West();
+		// a titled region keeps a bar to open it again when collapsed
+		west.setTitle(Labels.getLabel("navigationarea.title"));
 		west.setWidth("220px");
 		west.setCollapsible(true);
 		west.setSplittable(true);
@@ -157,6 +162,10 @@ public class BaseUICockpitPerspective implements UICockpitPerspective
 			acceptor.onCockpitEvent(event);
 		}
 		navigationArea.onCockpitEvent(event);
+		if (event instanceof ItemChangedEvent)
+		{
+			browserArea.updateItem((ItemChangedEvent) event);
+		}
 	}
 
 	public TypedObject getActiveItem()

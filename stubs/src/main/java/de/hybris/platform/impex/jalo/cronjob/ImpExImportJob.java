@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host platform: the ImpEx import job. The ImpEx engine itself is host work and
- * is not rebuilt: a run logs which job media it was given, lets the cron job extract its zip and
+ * is not rebuilt: a run lets the cron job extract its zip, logs which job media it imports and
  * finishes with success; an abort request ends it as aborted.
  */
 package de.hybris.platform.impex.jalo.cronjob;
@@ -24,9 +24,6 @@ public class ImpExImportJob extends Job
 			throw new AbortCronJobException("abort requested");
 		}
 		final ImpExImportCronJob importCronJob = (ImpExImportCronJob) cronJob;
-		final ImpExMedia jobMedia = importCronJob.getJobMedia();
-		cronJob.addLog("Importing job media " + (jobMedia == null ? null : jobMedia.getProperty(ctx, "code")), null,
-				cronJob.getInfoLogLevel());
 		try
 		{
 			importCronJob.extractZip();
@@ -36,6 +33,9 @@ public class ImpExImportJob extends Job
 			cronJob.addLog(e.getMessage(), null, cronJob.getErrorLogLevel());
 			return cronJob.getFinishedResult(false);
 		}
+		final ImpExMedia jobMedia = importCronJob.getJobMedia();
+		cronJob.addLog("Importing job media " + (jobMedia == null ? null : jobMedia.getProperty(ctx, "code")), null,
+				cronJob.getInfoLogLevel());
 		return cronJob.getFinishedResult(true);
 	}
 }

@@ -1,0 +1,42 @@
+package de.hybris.platform.importcockpit.components.listview.impl;
+
+import static de.hybris.platform.importcockpit.ServicelayerTestContext.createCronJob;
+import static de.hybris.platform.importcockpit.ServicelayerTestContext.createInputMedia;
+import static de.hybris.platform.importcockpit.ServicelayerTestContext.createProductMapping;
+import static de.hybris.platform.importcockpit.ServicelayerTestContext.getBean;
+import static org.fest.assertions.Assertions.assertThat;
+
+import de.hybris.platform.cockpit.components.listview.ListViewAction.Context;
+import de.hybris.platform.cockpit.services.meta.TypeService;
+import de.hybris.platform.cronjob.enums.CronJobStatus;
+import de.hybris.platform.importcockpit.model.ImportCockpitCronJobModel;
+import de.hybris.platform.importcockpit.services.mapping.FentaTroMappingService;
+
+import org.junit.Test;
+
+
+/**
+ * The job list's actions act on the job of their row and take its running state from the cron job service.
+ */
+public class AbstractJobListViewActionTest
+{
+	@Test
+	public void whileTheServiceRunsTheJobItsStartStopActionOffersStopAndAClickRequestsTheAbort() throws Exception
+	{
+		final ImportCockpitCronJobModel job = createCronJob(createInputMedia("code;name;category\nP1;Shirt;c1\n", true));
+		((FentaTroMappingService) getBean("fentaTroMappingService")).validateAndSaveMapping(createProductMapping(),
+				"Shirts to stop", job);
+		final DefaultJobStartStopAction action = new DefaultJobStartStopAction();
+		action.setFentaTroCronJobService(getBean("fentaTroCronJobService"));
+		action.setFentaTroMediaService(getBean("fentaTroMediaService"));
+		final Context context = action.createContext(((TypeService) getBean("cockpitTypeService")).wrapItem(job));
+		assertThat(action.getImageURI(context)).isEqualTo("/fentatro/images/job_play.png");
+
+		// the state the cron job service gives a job while it runs it
+		job.setStatus(CronJobStatus.RUNNING);
+		assertThat(action.getImageURI(context)).isEqualTo("/fentatro/images/job_stop.png");
+		action.getEventListener(context).onEvent(null);
+
+		assertThat(job.getRequestAbort()).isTrue();
+	}
+}
