@@ -1,12 +1,14 @@
 /*
  * Stand-in for the host cockpit framework: the browser area. It keeps the browsers (each told its
  * area and given the area's browser listener) and the focused one; rendered, it shows one tab per
- * browser and the focused browser's view, which the browser makes with createViewComponent() once
- * per rendering. A click on a tab shows that browser.
+ * browser and the focused browser's view, which the browser
+ * makes with createViewComponent() once per rendering. A click on a tab shows that browser. A
+ * changed item is shown anew by the views of the browsers listing it.
  */
 package de.hybris.platform.cockpit.session.impl;
 
 import de.hybris.platform.cockpit.components.contentbrowser.AbstractContentBrowser;
+import de.hybris.platform.cockpit.events.impl.ItemChangedEvent;
 import de.hybris.platform.cockpit.session.BrowserModel;
 import de.hybris.platform.cockpit.session.BrowserModelListener;
 import de.hybris.platform.cockpit.session.UIBrowserArea;
@@ -14,6 +16,7 @@ import de.hybris.platform.cockpit.session.UISessionListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -208,6 +211,20 @@ public abstract class AbstractBrowserArea implements UIBrowserArea
 			else
 			{
 				view.update();
+			}
+		}
+	}
+
+	/** Shows the event's item anew in the views (of the current desktop) of the browsers listing it. */
+	public void updateItem(final ItemChangedEvent event)
+	{
+		for (final BrowserModel browser : new ArrayList<>(browsers))
+		{
+			final AbstractContentBrowser view = getView(browser);
+			if (view != null && browser.getItems().contains(event.getItem()))
+			{
+				view.updateItem(event.getItem(), event.getProperties() == null ? new HashSet<>() : new HashSet<>(event
+						.getProperties()));
 			}
 		}
 	}
