@@ -2,7 +2,7 @@
  * Stand-in for the host platform: creates the host data the import cockpit works with when the
  * Spring context has started: languages en and de, the admin user, catalog "Default" with version
  * "Staged", units, the media folder "cronjob", a classification system version with one class, two
- * attributes and units, and the configured job instances (code -> job type code).
+ * attributes (the text one localized) and units, and the configured job instances (code -> job type code).
  */
 package de.hybris.platform.core.initialization;
 
@@ -162,6 +162,8 @@ public class SampleDataCreator implements ApplicationListener<ContextRefreshedEv
 		assignment.setSystemVersion(classificationClass.getCatalogVersion());
 		assignment.setAttributeType(type);
 		assignment.setUnit(unit);
+		// text attributes are localized
+		assignment.setLocalized(Boolean.valueOf(type == ClassificationAttributeTypeEnum.STRING));
 		modelService.save(assignment);
 	}
 }

@@ -168,7 +168,7 @@ public class ClassificationAttributeSelectionDlg extends  MessageboxDlg implemen
 		classContainer.setParent(container);
 		UITools.modifySClass(classContainer, "classSelectorContainer", true);
 		
-		Label lblClass = new Label(Labels.getLabel("fentatro.attributeselection.dialog.classselectionpage.class"));
+		org.zkoss.zul.Label lblClass = new org.zkoss.zul.Label(Labels.getLabel("fentatro.attributeselection.dialog.classselectionpage.class"));
 		lblClass.setParent(classContainer);
 		UITools.modifySClass(lblClass, "classSelectorLabel", true);		
 		
@@ -176,7 +176,7 @@ public class ClassificationAttributeSelectionDlg extends  MessageboxDlg implemen
 		classSelector.setParent(classContainer);
 		UITools.modifySClass(classSelector, "classSelector", true);		
 		
-		Label lblClassDescription = new Label(Labels.getLabel("fentatro.attributeselection.dialog.classselectionpage.classdescription"));
+		org.zkoss.zul.Label lblClassDescription = new org.zkoss.zul.Label(Labels.getLabel("fentatro.attributeselection.dialog.classselectionpage.classdescription"));
 		lblClassDescription.setParent(classContainer);				
 		UITools.modifySClass(lblClassDescription, "classSelectorDescription", true);
 		
@@ -221,7 +221,7 @@ public class ClassificationAttributeSelectionDlg extends  MessageboxDlg implemen
 		attributeContainer.setParent(container);
 		UITools.modifySClass(attributeContainer, "attributeSelectorContainer", true);
 
-		Label lblAttribute = new Label(Labels.getLabel("fentatro.attributeselection.dialog.attributeselectionpage.attribute"));
+		org.zkoss.zul.Label lblAttribute = new org.zkoss.zul.Label(Labels.getLabel("fentatro.attributeselection.dialog.attributeselectionpage.attribute"));
 		lblAttribute.setParent(attributeContainer);
 		
 		UITools.modifySClass(lblAttribute, "attributeSelectorLabel", true);
@@ -231,7 +231,7 @@ public class ClassificationAttributeSelectionDlg extends  MessageboxDlg implemen
 
 		UITools.modifySClass(attributeSelector, "attributeSelector", true);
 		
-		Label lblAttributeDescription = new Label(Labels.getLabel("fentatro.attributeselection.dialog.attributeselectionpage.attributedescription"));
+		org.zkoss.zul.Label lblAttributeDescription = new org.zkoss.zul.Label(Labels.getLabel("fentatro.attributeselection.dialog.attributeselectionpage.attributedescription"));
 		lblAttributeDescription.setParent(attributeContainer);
 		UITools.modifySClass(lblAttributeDescription, "attributeSelectorDescription", true);
 	

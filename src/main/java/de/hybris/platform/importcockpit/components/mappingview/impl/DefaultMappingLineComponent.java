@@ -1035,7 +1035,7 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 			{
 				line.setSource(null);
 				cellToRemove.setLabel(null);
-				cellToRemove.setContext(null);
+				cellToRemove.setContext((String) null);
 				cellToRemove.setTooltiptext(null);
 				cellToRemove.setDraggable(null);
 				cellToRemove.removeAttribute("dnd_sourcecolumn_source");

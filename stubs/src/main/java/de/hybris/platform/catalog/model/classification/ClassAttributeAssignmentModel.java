@@ -16,6 +16,7 @@ public class ClassAttributeAssignmentModel extends ItemModel
 	public static final String UNIT = "unit";
 	public static final String SYSTEMVERSION = "systemVersion";
 	public static final String MULTIVALUED = "multiValued";
+	public static final String LOCALIZED = "localized";
 
 	public ClassificationClassModel getClassificationClass()
 	{
@@ -75,5 +76,15 @@ public class ClassAttributeAssignmentModel extends ItemModel
 	public void setMultiValued(final Boolean value)
 	{
 		setProperty(MULTIVALUED, value);
+	}
+
+	public Boolean getLocalized()
+	{
+		return (Boolean) getProperty(LOCALIZED);
+	}
+
+	public void setLocalized(final Boolean value)
+	{
+		setProperty(LOCALIZED, value);
 	}
 }

@@ -41,6 +41,6 @@ public class ClassAttributePropertyDescriptor implements PropertyDescriptor
 	@Override
 	public boolean isLocalized()
 	{
-		return false;
+		return Boolean.TRUE.equals(assignment.getLocalized());
 	}
 }

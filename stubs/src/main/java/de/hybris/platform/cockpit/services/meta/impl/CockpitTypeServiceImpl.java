@@ -123,7 +123,9 @@ public class CockpitTypeServiceImpl implements TypeService
 	@Override
 	public PropertyDescriptor getPropertyDescriptor(final ObjectType type, final String attributeQualifier)
 	{
-		return getPropertyDescriptor(typeService.getAttributeDescriptor(type.getCode(), attributeQualifier));
+		// the qualifier may be given as "<Type>.<attribute>", as the property descriptors name themselves
+		return getPropertyDescriptor(typeService.getAttributeDescriptor(type.getCode(),
+				attributeQualifier.substring(attributeQualifier.lastIndexOf('.') + 1)));
 	}
 
 	@Override
