@@ -1,7 +1,10 @@
 package de.hybris.platform.importcockpit;
 
+import de.hybris.platform.importcockpit.model.ImportCockpitCronJobModel;
+
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -10,6 +13,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.openqa.selenium.By;
+import org.openqa.selenium.StaleElementReferenceException;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
@@ -75,5 +79,49 @@ public abstract class BrowserTestSupport
 	protected static WebElement waitForText(final String sclass, final String text)
 	{
 		return waitFor(By.xpath("//*[contains(@class,'" + sclass + "')]/descendant-or-self::*[normalize-space(text())='" + text + "']"));
+	}
+
+	/** Clicks the job's "Edit the mapping" action in the job list. */
+	protected static void editMapping(final ImportCockpitCronJobModel job)
+	{
+		visible(By.xpath("//tr[.//*[normalize-space(text())='" + job.getCode() + "']]//img[@title='Edit the mapping']")).click();
+	}
+
+	/** Picks the entry beginning with the text in the wizard's combobox of the index. */
+	protected static void choose(final int combobox, final String text)
+	{
+		new WebDriverWait(driver, Duration.ofSeconds(20)).until(d -> d.findElements(By
+				.cssSelector(".genericItemWizard .z-combobox-btn")).size() > combobox);
+		driver.findElements(By.cssSelector(".genericItemWizard .z-combobox-btn")).get(combobox).click();
+		visible(By.xpath("//td[contains(@class,'z-combo-item-text') and starts-with(normalize-space(.),'" + text + "')]")).click();
+	}
+
+	/** Saves the mapping in the mapping editor with the caption's button (Save or Save as) under the name. */
+	protected static void save(final String button, final String name)
+	{
+		visible("mappingBrowserCaptionComponent", button).click();
+		final WebElement nameBox = visible(By.className("mappingSaveComponentTextbox"));
+		nameBox.clear();
+		nameBox.sendKeys(name);
+		visible("z-messagebox-btn", "OK").click();
+	}
+
+	/** @return the shown element with the text inside an element of the style class (views of other browsers are hidden) */
+	protected static WebElement visible(final String sclass, final String text)
+	{
+		return visible(By.xpath("//*[contains(concat(' ',@class,' '),' " + sclass + " ')]/descendant-or-self::*[normalize-space(text())='"
+				+ text + "']"));
+	}
+
+	protected static WebElement visible(final By by)
+	{
+		return new WebDriverWait(driver, Duration.ofSeconds(20)).ignoring(StaleElementReferenceException.class).until(d -> d
+				.findElements(by).stream()
+				.filter(WebElement::isDisplayed).findFirst().orElse(null));
+	}
+
+	protected static void waitUntil(final BooleanSupplier condition)
+	{
+		new WebDriverWait(driver, Duration.ofSeconds(20)).until(d -> Boolean.valueOf(condition.getAsBoolean()));
 	}
 }

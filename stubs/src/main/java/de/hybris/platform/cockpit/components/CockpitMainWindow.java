@@ -2,7 +2,8 @@
  * Stand-in for the host cockpit framework: the main page's window. Without a signed-in user it
  * sends the browser to the login page. Otherwise it shows the session's first perspective: made
  * the current one, its areas initialised, rendered into the window, then shown. A timer polls the
- * push controllers (prototype beans, made anew for each main page) every second.
+ * push controllers (prototype beans, made anew for each main page) every second. When the page's
+ * desktop is removed, its components that care (DesktopRemovalAwareComponent) are told.
  */
 package de.hybris.platform.cockpit.components;
 
@@ -10,15 +11,18 @@ import de.hybris.platform.cockpit.session.UISession;
 import de.hybris.platform.cockpit.session.UISessionUtils;
 import de.hybris.platform.cockpit.session.impl.AbstractPushController;
 import de.hybris.platform.cockpit.session.impl.BaseUICockpitPerspective;
+import de.hybris.platform.cockpit.util.DesktopRemovalAwareComponent;
 import de.hybris.platform.core.Registry;
 import de.hybris.platform.core.model.user.UserModel;
 
 import java.util.Collection;
 import java.util.Collections;
 
+import org.zkoss.zk.ui.Desktop;
 import org.zkoss.zk.ui.Executions;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zk.ui.event.EventListener;
+import org.zkoss.zk.ui.util.DesktopCleanup;
 import org.zkoss.zul.Timer;
 import org.zkoss.zul.Window;
 
@@ -56,5 +60,19 @@ public class CockpitMainWindow extends Window
 			}
 		});
 		appendChild(timer);
+		getDesktop().addListener(new DesktopCleanup()
+		{
+			@Override
+			public void cleanup(final Desktop desktop)
+			{
+				for (final Object component : desktop.getComponents())
+				{
+					if (component instanceof DesktopRemovalAwareComponent)
+					{
+						((DesktopRemovalAwareComponent) component).desktopRemoved(desktop);
+					}
+				}
+			}
+		});
 	}
 }

@@ -308,15 +308,14 @@ DesktopRemovalAwareComponent
 	}
 
 	/**
-	 * Removes the listener from the browser model, not from the perspective it was registered on
-	 * in the constructor.
+	 * Removes the listener from the perspective it was registered on in the constructor.
 	 */
 	@Override
 	public void desktopRemoved(final Desktop desktop)
 	{
 		LOG.debug("Desktop was removed! Cleaning up...");
-		//remove the cockpit event accecptor from browser model, when the desktop is removed
-		((MappingBrowserModel) this.getModel()).removeCockpitEventAcceptor(this);
+		//remove the cockpit event accecptor from the perspective, when the desktop is removed
+		UISessionUtils.getCurrentSession().getCurrentPerspective().removeCockpitEventAcceptor(this);
 	}
 
 }
