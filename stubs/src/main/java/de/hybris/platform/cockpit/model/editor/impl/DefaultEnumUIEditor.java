@@ -12,11 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.zkoss.zk.ui.HtmlBasedComponent;
-import org.zkoss.zk.ui.event.Event;
-import org.zkoss.zk.ui.event.EventListener;
-import org.zkoss.zk.ui.event.Events;
-import org.zkoss.zul.Listbox;
-import org.zkoss.zul.Listitem;
 
 
 public class DefaultEnumUIEditor extends AbstractUIEditor implements EnumUIEditor
@@ -33,33 +28,14 @@ public class DefaultEnumUIEditor extends AbstractUIEditor implements EnumUIEdito
 	public HtmlBasedComponent createViewComponent(final Object initialValue, final Map<String, ? extends Object> parameters,
 			final EditorListener listener)
 	{
-		final Listbox editorView = new Listbox();
-		editorView.setMold("select");
 		setValue(initialValue);
+		final List<Object> values = new ArrayList<Object>(availableValues);
 		// a value named by an empty text (e.g. "" for no unit) already stands for none
 		if (initialValue == null && !availableValues.contains(""))
 		{
-			editorView.appendChild(new Listitem("", null));
+			values.add(0, null);
 		}
-		for (final Object value : availableValues)
-		{
-			final Listitem item = new Listitem(getValueLabel(value), value);
-			editorView.appendChild(item);
-			if (value.equals(initialValue))
-			{
-				editorView.setSelectedItem(item);
-			}
-		}
-		editorView.addEventListener(Events.ON_SELECT, new EventListener()
-		{
-			@Override
-			public void onEvent(final Event event)
-			{
-				setValue(editorView.getSelectedItem() == null ? null : editorView.getSelectedItem().getValue());
-				fireValueChanged(listener);
-			}
-		});
-		return editorView;
+		return createDropDown(values, initialValue, listener);
 	}
 
 	@Override

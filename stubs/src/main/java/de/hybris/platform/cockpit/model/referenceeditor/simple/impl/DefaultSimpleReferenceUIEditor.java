@@ -15,14 +15,11 @@ import de.hybris.platform.cockpit.session.UISessionUtils;
 import de.hybris.platform.core.Registry;
 import de.hybris.platform.servicelayer.search.FlexibleSearchService;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.zkoss.zk.ui.HtmlBasedComponent;
-import org.zkoss.zk.ui.event.Event;
-import org.zkoss.zk.ui.event.EventListener;
-import org.zkoss.zk.ui.event.Events;
-import org.zkoss.zul.Listbox;
-import org.zkoss.zul.Listitem;
 
 
 public class DefaultSimpleReferenceUIEditor extends AbstractUIEditor implements ReferenceUIEditor
@@ -42,29 +39,11 @@ public class DefaultSimpleReferenceUIEditor extends AbstractUIEditor implements 
 		final TypeService typeService = UISessionUtils.getCurrentSession().getTypeService();
 		final TypedObject initialItem = typeService.wrapItem(initialValue);
 		setValue(initialItem);
-		final Listbox editorView = new Listbox();
-		editorView.setMold("select");
-		editorView.appendChild(new Listitem("", null));
-		for (final TypedObject value : typeService.wrapItems(((FlexibleSearchService) Registry.getApplicationContext().getBean(
-				"flexibleSearchService")).search("SELECT {pk} FROM {" + rootType.getCode() + "}").getResult()))
-		{
-			final Listitem item = new Listitem(getValueLabel(value), value);
-			editorView.appendChild(item);
-			if (value.equals(initialItem))
-			{
-				editorView.setSelectedItem(item);
-			}
-		}
-		editorView.addEventListener(Events.ON_SELECT, new EventListener()
-		{
-			@Override
-			public void onEvent(final Event event)
-			{
-				setValue(editorView.getSelectedItem() == null ? null : editorView.getSelectedItem().getValue());
-				fireValueChanged(listener);
-			}
-		});
-		return editorView;
+		final List<Object> values = new ArrayList<Object>();
+		values.add(null);
+		values.addAll(typeService.wrapItems(((FlexibleSearchService) Registry.getApplicationContext().getBean(
+				"flexibleSearchService")).search("SELECT {pk} FROM {" + rootType.getCode() + "}").getResult()));
+		return createDropDown(values, initialItem, listener);
 	}
 
 	@Override
