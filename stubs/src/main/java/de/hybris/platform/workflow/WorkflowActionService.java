@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host platform: the workflow actions of the signed-in user. The stand-in has no
- * workflows and no bean of this service.
+ * Stand-in for the host platform: the workflow actions of the signed-in user (the bean
+ * workflowActionService).
  */
 package de.hybris.platform.workflow;
 

@@ -73,6 +73,8 @@ public class FentaTroCronJobPerspective extends BaseUICockpitPerspective {
 
 	@Override
 	public void handleItemRemoved(final TypedObject object) {
+		// the removed item stops being the active item, so it is not opened again
+		super.handleItemRemoved(object);
 		final List<BrowserModel> browsers = getBrowserArea().getBrowsers();
 		final UIBrowserArea browserArea = getBrowserArea();
 		// Matching browsers are collected into a separate list before any is closed, so closing

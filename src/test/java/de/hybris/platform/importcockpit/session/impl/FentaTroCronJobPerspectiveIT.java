@@ -10,8 +10,9 @@ import org.junit.Test;
 import org.openqa.selenium.By;
 
 /**
- * The main page after login: the welcome page counts and names the jobs, the job list lists them, and a selected job's
- * CSV rows show in the input table tab of the job context.
+ * The main page after login: the welcome page counts and names the jobs (anew when shown again), the job list lists
+ * them, and a selected job's CSV rows show in the input table tab of the job context; the welcome page's links open the
+ * one job list, the tasks and the main menu's data language and user role menus.
  */
 public class FentaTroCronJobPerspectiveIT extends BrowserTestSupport
 {
@@ -33,5 +34,26 @@ public class FentaTroCronJobPerspectiveIT extends BrowserTestSupport
 		waitForText("listView", apples.getCode()).click();
 		waitForText("jobContextTab", "Input table").click();
 		waitForText("jobContextTabInputtable", "Green apple");
+
+		// shown again, the welcome page counts the jobs anew; its link shows the one job list
+		final ImportCockpitCronJobModel plums = ServicelayerTestContext.createCronJob(ServicelayerTestContext.createInputMedia(
+				"code;name\nplum-1;Plum\n", true));
+		waitForText("browserTab", "Welcome, Administrator").click();
+		waitForText("welcomeJobCount", "3");
+		waitForText("lastEditedJobs", plums.getCode());
+		waitForText("welcomeLinkBtn", "Open the import jobs").click();
+		waitForText("listView", apples.getCode());
+		assertThat(driver.findElements(By.className("browserTab"))).hasSize(2);
+
+		// the tasks (none) and the main menu's data language and user role menus
+		waitForText("browserTab", "Welcome, Administrator").click();
+		assertThat(waitFor(By.className("welcomeTaskCount")).getText()).isEqualTo("0");
+		waitForText("welcomeLinkBtn", "Open the tasks").click();
+		waitForText("browserTab", "Tasks");
+		waitForText("browserTab", "Welcome, Administrator").click();
+		waitForText("welcomeLinkBtn", "Choose the data language").click();
+		waitForText("z-menu-item", "Deutsch");
+		waitForText("welcomeLinkBtn", "Show the user role").click();
+		waitForText("z-menu-item", "admin");
 	}
 }

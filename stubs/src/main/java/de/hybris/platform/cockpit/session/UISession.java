@@ -34,6 +34,8 @@ public interface UISession
 	/** @return the iso code of the data language */
 	String getLanguageIso();
 
+	void setLanguageIso(String languageIso);
+
 	/** @return the signed-in user, null before sign-in */
 	UserModel getUser();
 

@@ -94,7 +94,8 @@ public class DefaultJobStartStopAction extends AbstractJobListViewAction
 					}
 					else
 					{
-						getFentaTroCronJobService().performCronJob(cronJobModel);
+						// a job whose flag says its mapping is not valid starts only when its mapping is performable
+						getFentaTroCronJobService().performFentaTroCronJobSecure(cronJobModel);
 					}
 				}
 			}

@@ -39,4 +39,20 @@ public class AbstractJobListViewActionTest
 
 		assertThat(job.getRequestAbort()).isTrue();
 	}
+
+	@Test
+	public void aClickOnTheGreyedStartIconOfAJobWithoutAValidMappingRunsNothing() throws Exception
+	{
+		final ImportCockpitCronJobModel job = createCronJob(createInputMedia("code;name\nP1;Shirt\n", true));
+		final DefaultJobStartStopAction action = new DefaultJobStartStopAction();
+		action.setFentaTroCronJobService(getBean("fentaTroCronJobService"));
+		action.setFentaTroMediaService(getBean("fentaTroMediaService"));
+		final Context context = action.createContext(((TypeService) getBean("cockpitTypeService")).wrapItem(job));
+		assertThat(action.getImageURI(context)).isEqualTo("/fentatro/images/job_play_disable.png");
+
+		action.getEventListener(context).onEvent(null);
+
+		assertThat(job.getStatus()).isNotEqualTo(CronJobStatus.RUNNING);
+		assertThat(job.getStartTime()).isNull();
+	}
 }

@@ -21,7 +21,7 @@ import org.openqa.selenium.support.ui.WebDriverWait;
 /**
  * The job list's row actions: the play icon runs a job with a CSV and a valid saved mapping (the job history in the
  * navigation area follows the run, the ImpEx tab then shows the script), the delete icon removes a job once the user
- * confirms.
+ * confirms (also from the editor area, which does not open it again after a reload).
  */
 public class JobListActionsIT extends BrowserTestSupport
 {
@@ -58,6 +58,8 @@ public class JobListActionsIT extends BrowserTestSupport
 		final ImportCockpitCronJobModel job = createCronJob(createInputMedia("code\nP1\n", true));
 
 		openJobList();
+		waitForText("listView", job.getCode()).click();
+		waitForText("editorAreaCaption", "FentaTroCronJob: " + job.getCode());
 		waitFor(action(job, "cnt_elem_remove_action")).click();
 		waitForText("z-messagebox-btn", "No").click();
 		new WebDriverWait(driver, Duration.ofSeconds(20)).until(ExpectedConditions.invisibilityOfElementLocated(By
@@ -66,6 +68,10 @@ public class JobListActionsIT extends BrowserTestSupport
 		waitForText("z-messagebox-btn", "Yes").click();
 		new WebDriverWait(driver, Duration.ofSeconds(20)).until(ExpectedConditions.invisibilityOfElementLocated(action(job,
 				"cnt_elem_remove_action")));
+		// nor does the editor area open it again on a reload
+		driver.navigate().refresh();
+		waitForText("browserTab", "Import jobs");
+		assertThat(driver.findElements(By.className("editorAreaCaption"))).isEmpty();
 	}
 
 	/** Signs in to a new session and shows the browser area's job list. */

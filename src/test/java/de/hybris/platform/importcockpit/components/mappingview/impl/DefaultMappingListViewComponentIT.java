@@ -31,7 +31,7 @@ import com.google.common.collect.Iterables;
  * The mapping editor's lines: target attributes and the classification translator dragged into the mapping become
  * lines, CSV columns dropped on them their sources; a reference picked, a constant typed, a classification attribute
  * chosen (after the message that the system version comes first) with its unit. Saved and run, the job's ImpEx script
- * holds those columns and its data file the CSV's rows.
+ * holds those columns and its data file the CSV's rows. Selected in the job list then, the job shows in the editor area.
  */
 public class DefaultMappingListViewComponentIT extends BrowserTestSupport
 {
@@ -97,6 +97,11 @@ public class DefaultMappingListViewComponentIT extends BrowserTestSupport
 				.contains(";ean;@weight(unit[default='kg'])[$YCL,class='general']\n");
 		assertThat(files.get("Product.csv")).isEqualTo(
 				"apple-1;Red apple;Default:Staged;4711;1.5\npear-1;Pear;Default:Staged;4711;0.7\n");
+
+		// the mapping editor collapsed the editor area; a job selected in the list opens it again
+		visible("browserTab", "Import jobs").click();
+		visible("listView", job.getCode()).click();
+		visible("editorAreaCaption", "FentaTroCronJob: " + job.getCode());
 	}
 
 	/** Drags the target section's attribute (or special translator) into the mapping. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host cockpit framework: the view of a browser. Initialised, it shows the parts
  * its hooks make, in this order: caption, toolbar, main area, context area (a hook may make none),
- * and builds each; an update, or an item's update, goes to each part. Each view is an ID space of its own, so the
+ * and builds each; an update, or an item's update, goes to each part (a part whose update answers false is built
+ * anew). Each view is an ID space of its own, so the
  * ids its parts give do not clash with those of another browser's view.
  */
 package de.hybris.platform.cockpit.components.contentbrowser;
@@ -85,11 +86,15 @@ public abstract class AbstractContentBrowser extends Div implements IdSpace
 		return contextArea;
 	}
 
+	/** Shows the browser's data anew in each part; a part that cannot update itself is built anew. */
 	public void update()
 	{
 		for (final AbstractBrowserComponent part : parts)
 		{
-			part.update();
+			if (!part.update())
+			{
+				part.initialize();
+			}
 		}
 	}
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host cockpit framework: a perspective (a Spring prototype bean with its
  * navigation, browser and editor area). It initialises its areas, renders them on the main page
- * (navigation west under a title, browsers center, editor east) and is the hub of the cockpit
+ * (navigation west and editor east under a title, browsers center) and is the hub of the cockpit
  * events sent to it: each goes to a snapshot of the registered acceptors and to the navigation
  * area; an item change also to the browsers listing the item.
  */
@@ -95,7 +95,7 @@ public class BaseUICockpitPerspective implements UICockpitPerspective
 		layout.setSclass("perspective");
 		parent.appendChild(layout);
 		west = new West();
-		// a titled region keeps a bar to open it again when collapsed
+		// a titled region (west and east) keeps a bar to open it again when collapsed
 		west.setTitle(Labels.getLabel("navigationarea.title"));
 		west.setWidth("220px");
 		west.setCollapsible(true);
@@ -103,6 +103,7 @@ public class BaseUICockpitPerspective implements UICockpitPerspective
 		layout.appendChild(west);
 		navigationArea.render(west);
 		east = new East();
+		east.setTitle(Labels.getLabel("editorarea.title"));
 		east.setWidth("300px");
 		east.setCollapsible(true);
 		east.setSplittable(true);

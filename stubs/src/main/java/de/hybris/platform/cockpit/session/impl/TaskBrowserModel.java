@@ -1,5 +1,5 @@
 /*
- * Stand-in for the host cockpit framework: a browser of the signed-in user's workflow actions with
+ * Stand-in for the host cockpit framework: a browser ("Tasks") of the signed-in user's workflow actions with
  * attachments of the given types (the bean workflowActionService finds them).
  */
 package de.hybris.platform.cockpit.session.impl;
@@ -14,6 +14,8 @@ import de.hybris.platform.workflow.WorkflowActionService;
 import java.util.Collections;
 import java.util.List;
 
+import org.zkoss.util.resource.Labels;
+
 
 public class TaskBrowserModel extends AbstractAdvancedBrowserModel
 {
@@ -23,6 +25,7 @@ public class TaskBrowserModel extends AbstractAdvancedBrowserModel
 	public TaskBrowserModel(final List<String> attachmentTypes)
 	{
 		super(null);
+		setLabel(Labels.getLabel("taskbrowser.title"));
 		this.attachmentTypes = attachmentTypes;
 	}
 

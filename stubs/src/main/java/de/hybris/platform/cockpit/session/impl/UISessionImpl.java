@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host cockpit framework: a plain cockpit session; its services are the Spring
- * beans of the root context. The data language follows the UI locale. Its perspectives are the
+ * beans of the root context. The data language follows the UI locale until one is set. Its perspectives are the
  * root context's perspective beans (prototypes, so each session has its own), made on first use;
  * global events go to each of them.
  */
@@ -25,6 +25,7 @@ import java.util.Locale;
 public class UISessionImpl implements UISession
 {
 	private Locale locale = Locale.ENGLISH;
+	private String languageIso;
 	private UserModel user;
 	private List<UICockpitPerspective> perspectives;
 	private UICockpitPerspective currentPerspective;
@@ -75,7 +76,13 @@ public class UISessionImpl implements UISession
 	@Override
 	public String getLanguageIso()
 	{
-		return locale.getLanguage();
+		return languageIso == null ? locale.getLanguage() : languageIso;
+	}
+
+	@Override
+	public void setLanguageIso(final String languageIso)
+	{
+		this.languageIso = languageIso;
 	}
 
 	@Override
