@@ -118,16 +118,11 @@ public class ComposedTypeMappingLineConfigComponent extends DefaultMappingLineCo
         }
 
 
-        // The mode is written to the line as soon as the radio changes. The attribute list is then
-        // rebuilt, because CREATE adds translators and uses a wider attribute filter.
+        // The attribute list is rebuilt as soon as the radio changes, because CREATE adds translators
+        // and uses a wider attribute filter. The mode is written to the line on OK (updateModel).
         radioGroup.addEventListener(Events.ON_CHECK, new EventListener() {
             @Override
             public void onEvent(final Event event) {
-                if (isCreateSelected()) {
-                    line.setComposedAttribImportMode(ComposedAttribImportMode.CREATE);
-                } else {
-                    line.setComposedAttribImportMode(ComposedAttribImportMode.SELECT);
-                }
                 update(typeSelector, attributeList);
             }
         });

@@ -201,14 +201,19 @@ public abstract class AbstractFentaTroMappingService implements FentaTroMappingS
 			importMapping.setCatalogVersion(mapping.getCatalogVersion());
 		}
 		//save mapping data
-		getMediaService().setDataForMedia(importMapping, createMappingXML(mapping).getBytes());
 		try
 		{
+			getMediaService().setDataForMedia(importMapping, createMappingXML(mapping).getBytes());
 			getModelService().save(importMapping);
 		}
 		catch (final ModelSavingException e)
 		{
 			getModelService().refresh(processModel);
+			// a refused new mapping is not kept
+			if (processModel.getMapping() != importMapping)
+			{
+				getModelService().remove(importMapping);
+			}
 			throw e;
 		}
 	}

@@ -4,6 +4,7 @@ import static de.hybris.platform.importcockpit.ServicelayerTestContext.createCro
 import static de.hybris.platform.importcockpit.ServicelayerTestContext.createInputMedia;
 import static de.hybris.platform.importcockpit.ServicelayerTestContext.createProductMapping;
 import static org.fest.assertions.Assertions.assertThat;
+import static org.junit.Assert.fail;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
@@ -13,7 +14,9 @@ import de.hybris.platform.importcockpit.ServicelayerTestContext;
 import de.hybris.platform.importcockpit.model.ImportCockpitCronJobModel;
 import de.hybris.platform.importcockpit.model.ImportCockpitMappingModel;
 import de.hybris.platform.importcockpit.model.mappingview.MappingModel;
+import de.hybris.platform.importcockpit.services.mapping.FentaTroMappingService;
 import de.hybris.platform.importcockpit.session.mapping.impl.MappingBrowserModel;
+import de.hybris.platform.servicelayer.exceptions.ModelSavingException;
 
 import org.junit.Test;
 
@@ -21,7 +24,7 @@ import org.junit.Test;
 public class DefaultSaveMappingComponentTest
 {
 	@Test
-	public void saveAsMakesANewMappingAndSaveWithABlankNameRenamesItToTheJobsDefault() throws InterruptedException
+	public void saveAsMakesANewMappingSaveWithABlankNameRenamesItAndARefusedSaveAsStoresNothing() throws InterruptedException
 	{
 		final ImportCockpitCronJobModel job = createCronJob(createInputMedia("code;name;category\n", true));
 		final MappingModel mapping = createProductMapping();
@@ -42,6 +45,20 @@ public class DefaultSaveMappingComponentTest
 		save.updateModel();
 		assertThat(job.getMapping()).isSameAs(apples);
 		assertThat(apples.getCode()).isEqualTo(job.getCode() + "_Mapping");
+
+		// a Save as under a taken name is refused: nothing is stored and the job keeps its mapping
+		final DefaultSaveMappingComponent refused = component(mapping, browserModel, true);
+		try
+		{
+			refused.updateModel();
+			fail();
+		}
+		catch (final ModelSavingException expected)
+		{
+			assertThat(job.getMapping()).isSameAs(apples);
+		}
+		final FentaTroMappingService service = ServicelayerTestContext.getBean("fentaTroMappingService");
+		assertThat(service.findMappingsWithUrl().stream().filter(m -> m.getCode().equals(apples.getCode())).count()).isEqualTo(1);
 		verify(browserModel, times(2)).setNewMapping(false);
 	}
 
