@@ -16,12 +16,13 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.Keys;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.ui.ExpectedConditions;
+import org.openqa.selenium.support.ui.Select;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
 /**
  * Creating an import job: the welcome page's new job button opens the new-item wizard, which does not finish without a
- * CSV file; the uploaded CSV's rows show in the new job's input table, and a trigger added in the editor area becomes
- * the job's next execution time.
+ * CSV file; the uploaded CSV's rows, read in the chosen encoding, show in the new job's input table, and a trigger added
+ * in the editor area becomes the job's next execution time.
  */
 public class NewJobButtonWelcomePageComponentIT extends BrowserTestSupport
 {
@@ -34,11 +35,12 @@ public class NewJobButtonWelcomePageComponentIT extends BrowserTestSupport
 	public void createsAJobFromAnUploadedCsvAndSchedulesIt() throws Exception
 	{
 		final File csv = folder.newFile("fruit.csv");
-		Files.write(csv.toPath(), "code;name\napple-1;Red apple\napple-2;Green apple\npear-1;Pear\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(csv.toPath(), "code;name\napple-1;Red apple\napple-2;Green apple\npear-1;Süße Birne\n".getBytes(StandardCharsets.ISO_8859_1));
 
 		login();
 		waitForText("newItem", "New import job").click();
 		row(WIZARD, "Name *").sendKeys("fruit-import");
+		new Select(waitFor(By.xpath(WIZARD + "//tr[.//*[normalize-space(text())='Encoding']]//select"))).selectByVisibleText("ISO-8859-1");
 		waitForText("genericItemWizard", "Upload").click();
 		// the upload dialog opens after the name was taken: without a file the job cannot be finished
 		final WebElement uploadDialog = waitFor(By.tagName("iframe"));
@@ -51,7 +53,7 @@ public class NewJobButtonWelcomePageComponentIT extends BrowserTestSupport
 
 		waitForText("listView", "fruit-import").click();
 		waitForText("jobContextTab", "Input table").click();
-		waitForText("jobContextTabInputtable", "Pear");
+		waitForText("jobContextTabInputtable", "Süße Birne");
 		assertThat(driver.findElements(By.cssSelector(".jobContextTabInputtable tr.z-list-item"))).hasSize(3);
 
 		final WebElement date = waitFor(By.cssSelector(".editorArea .triggerUIEditor input"));

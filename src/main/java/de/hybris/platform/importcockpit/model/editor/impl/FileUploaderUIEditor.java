@@ -76,7 +76,8 @@ public class FileUploaderUIEditor extends AbstractUIEditor
 		{
 			public void onEvent(final Event event) throws InterruptedException
 			{
-				final Media uploadedMedia = Fileupload.get();
+				// native: the file's bytes as they are (ZK would decode a text file with its upload charset)
+				final Media uploadedMedia = Fileupload.get(true);
 				if (uploadedMedia == null)
 				{
 					return;
