@@ -9,10 +9,9 @@ public final class ImpExGenerationServiceConstants
 	 */
 	public static final String IMPORTSCRIPT_INCLUDE_EXTERNAL_DATA_MEDIA_PREFIX = "#% impex.includeExternalDataMedia(\"";
 	/**
-	 * Timestamp pattern for generated file names. It has no seconds field: minutes are followed
-	 * directly by milliseconds.
+	 * Timestamp pattern for generated file names, down to the millisecond.
 	 */
-	public static final String OUTPUT_FILE_DATEFORMAT = "dd-MM-yyyy-HH-mm-SSS";
+	public static final String OUTPUT_FILE_DATEFORMAT = "dd-MM-yyyy-HH-mm-ss-SSS";
 	public static final String OUTPUT_FILE_PREFIX = "import_package_";
 	public static final String MACRO_CATALOGVERSION = "$catalogVersion";
 	public static final String MACRO_SYSTEMVERSION = "$systemVersion";

@@ -374,14 +374,12 @@ public class JobContextAreaBrowserComponent extends AbstractContextBrowserCompon
 		String text = null;
 		if (model != null && model.getInputMedia() != null)
 		{
-			try
+			try (final InputStream dis = getMediaService().getStreamFromMedia(model.getInputMedia()))
 			{
-				final InputStream dis = getMediaService().getStreamFromMedia(model.getInputMedia());
 				// Shows at most the first 1,024,000 bytes (1024 * 1000), taken from a single read
 				// call, which may deliver fewer.
 				final byte buffer[] = new byte[1024 * 1000];
 				final int nRead = dis.read(buffer);
-				dis.close();
 				// an empty stream yields -1
 				text = new String(buffer, 0, Math.max(nRead, 0), resolveEncoding(model.getInputMedia().getEncoding()));
 			}
@@ -421,13 +419,11 @@ public class JobContextAreaBrowserComponent extends AbstractContextBrowserCompon
 		String text = null;
 		if (model != null && model.getJobMedia() != null)
 		{
-			try
+			try (final InputStream dis = getMediaService().getStreamFromMedia(model.getJobMedia()))
 			{
-				final InputStream dis = getMediaService().getStreamFromMedia(model.getJobMedia());
 				// The impex view is limited to 102,400 bytes (1024 * 100) from one read call.
 				final byte buffer[] = new byte[1024 * 100];
 				final int nRead = dis.read(buffer);
-				dis.close();
 				// an empty stream yields -1
 				text = new String(buffer, 0, Math.max(nRead, 0), resolveEncoding(model.getJobMedia().getEncoding()));
 			}

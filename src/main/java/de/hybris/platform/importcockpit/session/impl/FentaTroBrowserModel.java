@@ -113,9 +113,10 @@ public class FentaTroBrowserModel extends DefaultSearchBrowserModel
 
 	@Override
 	public void focus() {
+		final boolean wasFocused = isFocused();
 		super.focus();
 		// The area is refreshed at most once per instance; the flag blocks later refreshes.
-		if (!this.cronJobsUpdated && !isFocused()) {
+		if (!this.cronJobsUpdated && !wasFocused) {
 			getArea().update();
 			this.cronJobsUpdated = true;
 		}

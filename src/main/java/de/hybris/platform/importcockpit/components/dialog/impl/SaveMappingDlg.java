@@ -29,7 +29,7 @@ public class SaveMappingDlg extends MessageboxDlg implements EventListener
 
     private static final String TEMPLATE = "/fentatro/mappingSaveWindow.zul";
 
-    private transient static boolean saveAs = false;
+    private transient boolean saveAs = false;
 
     private transient DefaultSaveMappingComponent mappingSaveComponent;
 
@@ -46,9 +46,6 @@ public class SaveMappingDlg extends MessageboxDlg implements EventListener
     public static SaveMappingDlg createWindow(final MappingModel mapping, final MappingBrowserModel mappingBrowserModel,
             final boolean saveAs)
     {
-        // The flag is held in a static field and read by initialize, so it has to be stored before
-        // dlg.initialize runs below.
-        SaveMappingDlg.saveAs = saveAs;
         final Map params = new HashMap();
         params.put("message", null);
         if (saveAs)
@@ -64,6 +61,8 @@ public class SaveMappingDlg extends MessageboxDlg implements EventListener
         params.put("OK", Integer.valueOf(1));
         params.put("CANCEL", Integer.valueOf(2));
         final SaveMappingDlg dlg = (SaveMappingDlg) Executions.createComponents(TEMPLATE, null, params);
+        // The flag is read by initialize, so it has to be stored before dlg.initialize runs below.
+        dlg.saveAs = saveAs;
         // Mapping and browser model must be set before initialize, which hands them to the save
         // component.
         dlg.setMapping(mapping);
@@ -107,7 +106,7 @@ public class SaveMappingDlg extends MessageboxDlg implements EventListener
             try
             {
                 // A ModelSavingException is logged and reported to the user with the label for a
-                // non-unique code instead of being propagated.
+                // non-unique code instead of being propagated, and no saved event is fired.
                 mappingSaveComponent.updateModel();
             }
             catch (final ModelSavingException e)
@@ -116,6 +115,7 @@ public class SaveMappingDlg extends MessageboxDlg implements EventListener
                 Messagebox.show(Labels.getLabel("importcockpitmapping.save.error.codenotunique.message"),
                         Labels.getLabel("importcockpitmapping.save.error.codenotunique.title"), Messagebox.OK,
                         Messagebox.EXCLAMATION);
+                return;
             }
             browserModel.fireEvent(new MappingSavedEvent(this));
         }

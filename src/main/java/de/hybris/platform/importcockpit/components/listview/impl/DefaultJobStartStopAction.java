@@ -94,8 +94,13 @@ public class DefaultJobStartStopAction extends AbstractJobListViewAction
 					}
 					else
 					{
-						// a job whose flag says its mapping is not valid starts only when its mapping is performable
-						getFentaTroCronJobService().performFentaTroCronJobSecure(cronJobModel);
+						// a job whose flag says its mapping is not valid starts only when its mapping is performable,
+						// and is then announced as starting too
+						if (getFentaTroCronJobService().performFentaTroCronJobSecure(cronJobModel))
+						{
+							UISessionUtils.getCurrentSession().sendGlobalEvent(
+									new StartStopEvent(this, cronJobModel, CronJobActionType.Starting, new Date()));
+						}
 					}
 				}
 			}

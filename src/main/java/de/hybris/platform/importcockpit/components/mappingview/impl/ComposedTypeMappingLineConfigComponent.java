@@ -327,11 +327,15 @@ public class ComposedTypeMappingLineConfigComponent extends DefaultMappingLineCo
 
     /**
      * Translators already present in the mapping as a TranslatorMappingLine with the same
-     * qualifier are left out. The rest are pre-checked.
+     * qualifier are left out. The rest are pre-checked. A type without a mapping line
+     * configuration offers no translators.
      */
     private void addTranslatorsToList(final Listbox lboxAttributeList, final ObjectType type, final MappingModel mapping) {
         final MappingLineConfiguration mappingLineConfiguration = getMappingLineConfigService().getMappingLineConfiguration(
                 type.getCode());
+        if (mappingLineConfiguration == null) {
+            return;
+        }
         final List<SpecialTranslator> specialTranslators = mappingLineConfiguration.getSpecialTranslators();
         for (final SpecialTranslator translator : specialTranslators) {
             if (!isTranslatorInMapping(translator, mapping)) {

@@ -1135,7 +1135,7 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 			{
 				// initialize does not set currentMappingListView, so setListView must have been
 				// called before the button is clicked. Inside this listener, this is the listener
-				// itself, and it is the source of the event sent below.
+				// itself, and it is the source of the already-mapped event sent below.
 				final MappingLineModel line = getModel();
 				UISessionUtils.getCurrentSession().sendGlobalEvent(
 						new RemoveAlreadyMappedEvent(this, line, currentMappingListView.getMapping()), true);
@@ -1157,7 +1157,7 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 				currentMappingListView.saveOpen(null);
 				currentMappingListView.changeFocusedMappingLine(null, line, true);
 
-				currentMappingListView.getModel().fireEvent(new MappingLineRemovedEvent(this));
+				currentMappingListView.getModel().fireEvent(new MappingLineRemovedEvent(line));
 			}
 		}, null, "fentatro.mapping.line.action.removing");
 	}

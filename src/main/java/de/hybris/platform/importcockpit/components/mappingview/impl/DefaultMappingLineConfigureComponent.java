@@ -142,7 +142,7 @@ public class DefaultMappingLineConfigureComponent extends Div implements Mapping
 		for (final MappingLineModel lineToRemove : oldLines)
 		{
 			UISessionUtils.getCurrentSession().sendGlobalEvent(
-					new RemoveAlreadyMappedEvent(this, line, mappingListView.getMapping()), true);
+					new RemoveAlreadyMappedEvent(this, lineToRemove, mappingListView.getMapping()), true);
 			line.removeChild(lineToRemove);
 		}
 	}

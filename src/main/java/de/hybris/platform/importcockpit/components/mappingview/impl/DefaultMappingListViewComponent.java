@@ -189,7 +189,11 @@ public class DefaultMappingListViewComponent extends Div implements MappingListV
 		// Clearing the children lets initialize run again, from update, and replace the old tree.
 		getChildren().clear();
 
-		addDropHandler();
+		// The drop handler stays from the first run, so a drop is not handled twice.
+		if (!isListenerAvailable("onDrop", false))
+		{
+			addDropHandler();
+		}
 
 		this.tree = new Tree();
 		this.tree.setParent(this);
@@ -272,7 +276,7 @@ public class DefaultMappingListViewComponent extends Div implements MappingListV
 	public void update()
 	{
 		// A tree attached to another desktop cannot be reused, so the whole component is rebuilt,
-		// including the drop handler. Otherwise only the head and rows are re-rendered.
+		// keeping its drop handler. Otherwise only the head and rows are re-rendered.
 		if (UITools.isFromOtherDesktop(this.tree))
 		{
 			initialize();

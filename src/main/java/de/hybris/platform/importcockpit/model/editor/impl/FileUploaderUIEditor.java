@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.Reader;
 import java.util.Map;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 import org.zkoss.util.media.Media;
@@ -131,13 +132,14 @@ public class FileUploaderUIEditor extends AbstractUIEditor
 
 	/**
 	 * Binary uploads are passed on as a stream. Text that is not held in memory is first copied
-	 * through a temporary file. Text held in memory is encoded with the model's encoding, so that
+	 * through a temporary file, deleted once it is read. Text held in memory is encoded with the model's encoding, so that
 	 * encoding must be set.
 	 */
 	private void setStreamForMedia(final Media media) throws IOException
 	{
 		InputStream inputStream = null;
 		FileWriter writer = null;
+		File tmpFile = null;
 
 		Reader reader = null;
 		try
@@ -150,7 +152,7 @@ public class FileUploaderUIEditor extends AbstractUIEditor
 			{
 				if (!media.inMemory())
 				{
-					final File tmpFile = File.createTempFile("hybris", "uploader");
+					tmpFile = File.createTempFile("hybris", "uploader");
 					writer = new FileWriter(tmpFile);
 					reader = media.getReaderData();
 					final char[] buf = new char[1024];
@@ -175,11 +177,12 @@ public class FileUploaderUIEditor extends AbstractUIEditor
 		}
 		finally
 		{
-			// Runs whether or not the media service succeeded. closeQuietly ignores the streams
-			// that stayed null.
+			// Runs whether or not the media service succeeded. closeQuietly and deleteQuietly ignore
+			// what stayed null.
 			IOUtils.closeQuietly(inputStream);
 			IOUtils.closeQuietly(reader);
 			IOUtils.closeQuietly(writer);
+			FileUtils.deleteQuietly(tmpFile);
 		}
 	}
 

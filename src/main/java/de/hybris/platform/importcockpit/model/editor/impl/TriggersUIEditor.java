@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
@@ -49,16 +50,16 @@ public class TriggersUIEditor extends DefaultDateUIEditor
 
 	/**
 	 * The date formats are held per editor instance. The field formats split a date into the
-	 * numbers stored on a trigger.
+	 * numbers stored on a trigger, in the Gregorian calendar that getTriggerDate reads them with.
 	 */
 	private final SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd - HH:mm:ss", UISessionUtils.getCurrentSession()
 			.getLocale());
-	private final SimpleDateFormat year = new SimpleDateFormat("yyyy", UISessionUtils.getCurrentSession().getLocale());
-	private final SimpleDateFormat month = new SimpleDateFormat("MM", UISessionUtils.getCurrentSession().getLocale());
-	private final SimpleDateFormat day = new SimpleDateFormat("dd", UISessionUtils.getCurrentSession().getLocale());
-	private final SimpleDateFormat hour = new SimpleDateFormat("HH", UISessionUtils.getCurrentSession().getLocale());
-	private final SimpleDateFormat min = new SimpleDateFormat("mm", UISessionUtils.getCurrentSession().getLocale());
-	private final SimpleDateFormat sec = new SimpleDateFormat("ss", UISessionUtils.getCurrentSession().getLocale());
+	private final SimpleDateFormat year = new SimpleDateFormat("yyyy", Locale.ROOT);
+	private final SimpleDateFormat month = new SimpleDateFormat("MM", Locale.ROOT);
+	private final SimpleDateFormat day = new SimpleDateFormat("dd", Locale.ROOT);
+	private final SimpleDateFormat hour = new SimpleDateFormat("HH", Locale.ROOT);
+	private final SimpleDateFormat min = new SimpleDateFormat("mm", Locale.ROOT);
+	private final SimpleDateFormat sec = new SimpleDateFormat("ss", Locale.ROOT);
 
 
 	private String getLenientDefault()
@@ -213,8 +214,8 @@ public class TriggersUIEditor extends DefaultDateUIEditor
 
 						trigger.setCronJob(TriggersUIEditor.this.cronJobModel);
 						trigger.setActivationTime(editorView.getValue());
-						// Each field is taken from the same picked date with the session-locale
-						// formats, and getTriggerDate rebuilds a date from them.
+						// Each field is taken from the same picked date with the field formats,
+						// and getTriggerDate rebuilds a date from them.
 						trigger.setYear(Integer.valueOf(TriggersUIEditor.this.year.format(editorView.getValue())));
 						trigger.setMonth(Integer.valueOf(TriggersUIEditor.this.month.format(editorView.getValue())));
 						trigger.setDay(Integer.valueOf(TriggersUIEditor.this.day.format(editorView.getValue())));

@@ -25,6 +25,7 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Required;
@@ -164,7 +165,7 @@ public class DefaultImpExMediaGenerationService extends AbstractBusinessService 
 			try
 			{
 				// zipFile is assigned only after the archive is fully written; if generation
-				// throws, it stays null and the finally block deletes nothing.
+				// throws, it stays null and generateZipFileFromMapping has deleted the archive.
 				zipFile = generateZipFileFromMapping(filePackageName, mapping, cronJobModel);
 				LOG.info(new StringBuilder("Import package created : ").append(filePackageName).toString());
 				// The media is created before the finally block deletes the temporary ZIP, so the
@@ -219,6 +220,12 @@ public class DefaultImpExMediaGenerationService extends AbstractBusinessService 
 
 			//data temp files
 			generateImportDataFilesAsZipEntries(zos, cronJobModel, mappingModel);
+		}
+		catch (final IOException e)
+		{
+			// the caller deletes only a finished archive
+			FileUtils.deleteQuietly(outputZipFile);
+			throw e;
 		}
 		finally
 		{
@@ -360,12 +367,14 @@ public class DefaultImpExMediaGenerationService extends AbstractBusinessService 
 			catch (final IOException e)
 			{
 				LOG.error("Import data files could not be generated as zip entries!", e);
+				// a data file that is not wholly in the package makes no import package
+				throw e;
 			}
 			finally
 			{
 				IOUtils.closeQuietly(csvInputStream);
 				// closeEntry is outside the try, so an I/O error here propagates and aborts the
-				// whole package, while errors while copying only skip the rest of that file.
+				// whole package, as errors while copying do.
 				zip.closeEntry();
 			}
 

@@ -179,6 +179,17 @@ public class DefaultImpExTransformationService implements ImpExTransformationSer
 			{
 				csvWriter.closeQuietly();
 			}
+			if (csvReader != null)
+			{
+				try
+				{
+					csvReader.close();
+				}
+				catch (final IOException e)
+				{
+					LOG.error("The reader of the input media could not be closed", e);
+				}
+			}
 		}
 		// Callers receive a read-only view and cannot add or remove files.
 		return Collections.unmodifiableMap(generatedFilesMap);

@@ -203,7 +203,12 @@ public abstract class AbstractFentaTroMappingService implements FentaTroMappingS
 		//save mapping data
 		try
 		{
-			getMediaService().setDataForMedia(importMapping, createMappingXML(mapping).getBytes());
+			final String mappingXML = createMappingXML(mapping);
+			if (mappingXML == null)
+			{
+				throw new ModelSavingException("The mapping could not be written as XML");
+			}
+			getMediaService().setDataForMedia(importMapping, mappingXML.getBytes());
 			getModelService().save(importMapping);
 		}
 		catch (final ModelSavingException e)
@@ -238,8 +243,8 @@ public abstract class AbstractFentaTroMappingService implements FentaTroMappingS
 	}
 
 	/**
-	 * Returns pretty-printed XML, or null when JAXB fails; the error is only logged. A new
-	 * JAXBContext is built on every call.
+	 * Returns pretty-printed XML, or null when JAXB fails; the error is logged, and
+	 * saveMappingToProcessModel refuses the save. A new JAXBContext is built on every call.
 	 */
 	protected String createMappingXML(final MappingModel mappingModel)
 	{

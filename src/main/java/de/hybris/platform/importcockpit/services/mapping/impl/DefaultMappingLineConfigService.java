@@ -139,6 +139,11 @@ public class DefaultMappingLineConfigService implements MappingLineConfigService
 		final Set<ObjectType> blacklistedSubTypes = new HashSet<ObjectType>();
 
 		final TargetsConfiguration targetsConfig = getTargetsConfiguration();
+		// without a targets configuration no type is offered
+		if (targetsConfig == null)
+		{
+			return Collections.emptyList();
+		}
 
 		final List<String> blacklistedTypes = targetsConfig.getTargetTypesBlackListCodes();
 
@@ -156,6 +161,11 @@ public class DefaultMappingLineConfigService implements MappingLineConfigService
 	public List<ObjectType> retrieveWhitelistedTypes()
 	{
 		final TargetsConfiguration targetsConfig = getTargetsConfiguration();
+		// without a targets configuration no type is offered
+		if (targetsConfig == null)
+		{
+			return Collections.emptyList();
+		}
 
 		final List<String> whitelistedTypes = targetsConfig.getTargetTypesWhiteListCodes();
 

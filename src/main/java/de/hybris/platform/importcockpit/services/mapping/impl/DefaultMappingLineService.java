@@ -38,6 +38,7 @@ import de.hybris.platform.servicelayer.type.TypeService;
 
 import java.util.Collection;
 import java.util.Date;
+import java.util.Objects;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
@@ -459,7 +460,7 @@ public class DefaultMappingLineService implements MappingLineService
 
 	/**
 	 * Adds a child line for each unique attribute of the selected item's type, filling atomic lines with the item's
-	 * value and recursing into non-atomic ones.
+	 * value and recursing into non-atomic ones that refer to an item.
 	 *
 	 * @return true if any lines were added so far
 	 */
@@ -478,9 +479,9 @@ public class DefaultMappingLineService implements MappingLineService
 			final ItemModelContextImpl context = (ItemModelContextImpl) ModelContextUtils.getItemModelContext(selectedItem);
 			if (newLine.isAtomic())
 			{
-				newLine.setValue(context.getAttributeProvider().getAttribute(qualifier).toString());
+				newLine.setValue(Objects.toString(context.getAttributeProvider().getAttribute(qualifier), null));
 			}
-			else
+			else if (context.getAttributeProvider().getAttribute(qualifier) != null)
 			{
 				generateMappedSubMappingLine(newLine, results, (ItemModel) context.getAttributeProvider().getAttribute(qualifier));
 			}

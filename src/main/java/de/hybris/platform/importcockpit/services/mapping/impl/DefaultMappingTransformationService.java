@@ -220,8 +220,7 @@ public class DefaultMappingTransformationService implements MappingTransformatio
 		for (final MappingLinePersistence mlp : mappingPersistence.getEntries())
 		{
 			final MappingLineModel line = this.deserializeMappingLine(mlp);
-			// Top-level lines that failed to load are dropped, while child lines are added at 485
-			// even when null.
+			// Top-level lines that failed to load are dropped, as child lines are.
 			if (line != null)
 			{
 				mapping.addEntry(line);
@@ -295,7 +294,11 @@ public class DefaultMappingTransformationService implements MappingTransformatio
 					for (final MappingLinePersistence child : childrenP)
 					{
 						final MappingLineModel line = deserializeMappingLine(child);
-						mappingLine.addChild(line);
+						// like the top-level lines, a child line that failed to load is dropped
+						if (line != null)
+						{
+							mappingLine.addChild(line);
+						}
 					}
 					return mappingLine;
 				}

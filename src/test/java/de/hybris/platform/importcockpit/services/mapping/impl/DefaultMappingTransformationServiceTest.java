@@ -10,6 +10,8 @@ import de.hybris.platform.importcockpit.model.ImportCockpitCronJobModel;
 import de.hybris.platform.importcockpit.model.mappingview.MappingModel;
 import de.hybris.platform.importcockpit.model.mappingview.mappingline.MappingLineModel;
 import de.hybris.platform.importcockpit.services.mapping.FentaTroMappingService;
+import de.hybris.platform.importcockpit.services.mapping.MappingTransformationService;
+import de.hybris.platform.importcockpit.services.mapping.jaxb.MappingPersistence;
 
 import java.util.List;
 
@@ -36,6 +38,19 @@ public class DefaultMappingTransformationServiceTest
 		assertThat(loaded.getImpexImportMode()).isEqualTo(mapping.getImpexImportMode());
 		assertThat(loaded.isCatalogVersionOption()).isFalse();
 		assertThat(describe(loaded.getEntries())).isEqualTo(describe(mapping.getEntries()));
+	}
+
+	@Test
+	public void aStoredLineOfAnUnknownClassIsLeftOutAndTheMappingSavesAgain()
+	{
+		final MappingTransformationService transformationService = ServicelayerTestContext.getBean("mappingTransformationService");
+		final MappingPersistence stored = transformationService.transformMapping(createProductMapping());
+		stored.getEntries().get(2).getChildren().get(0).setClassName("de.hybris.platform.importcockpit.UnknownMapping");
+
+		final MappingModel loaded = transformationService.deserializeMappingPersistence(stored);
+
+		assertThat(loaded.getEntries().get(2).getChildren()).isEmpty();
+		assertThat(transformationService.transformMapping(loaded).getEntries()).hasSize(4);
 	}
 
 	/** Each line's class, attribute, type, source, value and key flag, its children in braces. */

@@ -451,6 +451,8 @@ public class MappingBrowserCaptionComponent extends AbstractBrowserComponent imp
 					final String title = Labels.getLabel("importcockpitmapping.save.error.codenotunique.title");
 					LOG.error(message, e);
 					Messagebox.show(message, title, Messagebox.OK, Messagebox.ERROR);
+					// a mapping that was not saved is not run
+					return;
 				}
 				
 				final FentaTroCronJobService service = (FentaTroCronJobService) SpringUtil

@@ -165,7 +165,6 @@ public class DefaultMappingLine implements MappingLineModel
 				buffer.append(getAttributeDescriptor().getAttributeType().getName());
 			}
 		}
-		buffer.append("TEST");
 		return buffer.toString();
 	}
 

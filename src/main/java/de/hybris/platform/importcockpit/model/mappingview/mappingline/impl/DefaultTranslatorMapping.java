@@ -106,7 +106,8 @@ public class DefaultTranslatorMapping extends DefaultMappingLine implements Tran
 		if (classificationClass == null || classificationAttribute == null)
 		{
 			final ClassificationSystemVersionModel systemVersion = getClassificationSystemVersion();
-			if (systemVersion != null)
+			// Without a qualifier there is nothing to resolve.
+			if (systemVersion != null && translatorQualifier != null)
 			{
 				final String[] parts = translatorQualifier.split("\\.");
 				// Exactly two parts are taken as class and attribute codes. Any other count, e.g.

@@ -172,8 +172,12 @@ public abstract class AbstractImpexGeneratorOperation implements ImpexGeneratorO
 				final boolean isCollectionElement = attributeType instanceof CollectionTypeModel;
 				if (isCollectionElement)
 				{
-					catalogVersionSubtype = ((ComposedTypeModel) line.getCollectionElementType()).getCatalogVersionAttribute()
-							.getQualifier();
+					final AttributeDescriptorModel elementCatalogVersionAttribute = ((ComposedTypeModel) line
+							.getCollectionElementType()).getCatalogVersionAttribute();
+					if (elementCatalogVersionAttribute != null)
+					{
+						catalogVersionSubtype = elementCatalogVersionAttribute.getQualifier();
+					}
 				}
 				else if (attributeType instanceof ComposedTypeModel)
 				{

@@ -27,7 +27,7 @@ public class DefaultFileGeneratorOperation extends AbstractImpexGeneratorOperati
 		outputFileName.append("import_package_");
 		outputFileName.append(cronJob.getCode());
 		outputFileName.append("_");
-		outputFileName.append(DateFormatUtils.format(new Date(), "dd-MM-yyyy-HH-mm-SSS"));
+		outputFileName.append(DateFormatUtils.format(new Date(), "dd-MM-yyyy-HH-mm-ss-SSS"));
 		return outputFileName.toString();
 	}
 

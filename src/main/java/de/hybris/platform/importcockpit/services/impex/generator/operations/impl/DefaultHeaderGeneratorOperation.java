@@ -157,7 +157,11 @@ public class DefaultHeaderGeneratorOperation
 
         List<Map<Integer, String>> subHeadersList = new ArrayList<>();
 
-        for (MappingLineModel line : mappingLinesToCreate) {
+        // Building a sub-header can collect further CREATE lines, which get sub-headers of their
+        // own, so the lines are taken from a list that grows with the set.
+        List<MappingLineModel> lines = new ArrayList<>(mappingLinesToCreate);
+        for (int index = 0; index < lines.size(); index++) {
+            MappingLineModel line = lines.get(index);
             LOG.info("generating subheader for mappingLine : " + line);
             subHeadersList.add(generateImpexSubHeader(line,
                     mappingLinesToCreate));
@@ -168,6 +172,11 @@ public class DefaultHeaderGeneratorOperation
                     .getAttributeCode() : line.getAttributeCode()));
             // The empty map separates one sub-header block from the next.
             subHeadersList.add(Collections.emptyMap());
+            for (MappingLineModel found : mappingLinesToCreate) {
+                if (!lines.contains(found)) {
+                    lines.add(found);
+                }
+            }
         }
         // The shared set is emptied once all its sub-headers are built, so the caller's set is
         // always empty after this call.
@@ -403,9 +412,9 @@ public class DefaultHeaderGeneratorOperation
                     + mappingLineModel + "'");
             mappingLinesToCreate.add(mappingLineModel);
         }
-        // For collections only the first child is examined. This recurses through nested
-        // collections.
-        if (mappingLineModel instanceof CollectionMappingLine) {
+        // For collections only the first child is examined, if there is one. This recurses
+        // through nested collections.
+        if (mappingLineModel instanceof CollectionMappingLine && mappingLineModel.hasChildren()) {
             getMappingLinesForAttribsCreateImportMode(
                     (MappingLineModel) mappingLineModel.getChildren().get(0),
                     mappingLinesToCreate);
