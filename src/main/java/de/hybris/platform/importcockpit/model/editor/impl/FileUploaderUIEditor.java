@@ -132,8 +132,8 @@ public class FileUploaderUIEditor extends AbstractUIEditor
 
 	/**
 	 * Binary uploads are passed on as a stream. Text that is not held in memory is first copied
-	 * through a temporary file, deleted once it is read. Text held in memory is encoded with the model's encoding, so that
-	 * encoding must be set.
+	 * through a temporary file, deleted once it is read. Text held in memory is encoded with the
+	 * model's encoding, so that encoding must be set.
 	 */
 	private void setStreamForMedia(final Media media) throws IOException
 	{

@@ -304,8 +304,8 @@ public class MappingBrowserModel extends AbstractSectionBrowserModel implements 
 		}
 		else if (cockpitevent instanceof ItemChangedEvent)
 		{
-			// Handles only change events of the current cron job.
-			if (ObjectUtils.equals(getFentaTroCronJob(), ((ItemChangedEvent) cockpitevent).getItem().getObject()))
+			// Handles only change events whose source equals the current cron job.
+			if (ObjectUtils.equals(getFentaTroCronJob(), cockpitevent.getSource()))
 			{
 				final Object source = cockpitevent.getSource();
 				if (source instanceof EditorArea)
@@ -360,12 +360,9 @@ public class MappingBrowserModel extends AbstractSectionBrowserModel implements 
 	public void removeCockpitEventAcceptor(final CockpitEventAcceptor cockpiteventacceptor)
 	{
 		LOG.debug("Desktop was removed! Cleaning up...");
-		// Removing the model itself also unregisters it from the perspective, so it stops
+		// Removing any acceptor also unregisters this model from the perspective, so it stops
 		// receiving perspective events.
-		if (cockpiteventacceptor == this)
-		{
-			UISessionUtils.getCurrentSession().getCurrentPerspective().removeCockpitEventAcceptor(this);
-		}
+		UISessionUtils.getCurrentSession().getCurrentPerspective().removeCockpitEventAcceptor(this);
 		this.acceptors.remove(cockpiteventacceptor);
 	}
 

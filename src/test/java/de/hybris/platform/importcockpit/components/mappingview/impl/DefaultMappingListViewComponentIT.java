@@ -32,6 +32,7 @@ import com.google.common.collect.Iterables;
  * lines, CSV columns dropped on them their sources; a reference picked, a constant typed, a classification attribute
  * chosen (after the message that the system version comes first) with its unit. Saved and run, the job's ImpEx script
  * holds those columns and its data file the CSV's rows. Selected in the job list then, the job shows in the editor area.
+ * A key attribute left out of a reference line in its configure dialog frees its column, and only its.
  */
 public class DefaultMappingListViewComponentIT extends BrowserTestSupport
 {
@@ -102,6 +103,49 @@ public class DefaultMappingListViewComponentIT extends BrowserTestSupport
 		visible("browserTab", "Import jobs").click();
 		visible("listView", job.getCode()).click();
 		visible("editorAreaCaption", "FentaTroCronJob: " + job.getCode());
+	}
+
+	@Test
+	public void aKeyAttributeLeftOutOfAReferenceFreesOnlyItsOwnColumn()
+	{
+		final ImportCockpitCronJobModel job = ServicelayerTestContext.createCronJob(ServicelayerTestContext.createInputMedia(
+				"code;unitcode;unitname\nP1;pc;pieces\n", true));
+		// a session of its own, which opens on the welcome page
+		driver.manage().deleteAllCookies();
+		login();
+		waitForText("welcomeLinkBtn", "Open the import jobs").click();
+		editMapping(job);
+		waitForText("genericItemWizard", "New mapping").click();
+		choose(0, "Product");
+		choose(1, "Default-Staged");
+		waitForText("genericItemWizard", "Done").click();
+		addLine("unit");
+		configure("unit");
+		visible(By.xpath("//label[normalize-space(text())='Create the items']")).click();
+		checkKeyAttribute("name");
+		visible("z-messagebox-btn", "OK").click();
+		mapColumn("2. unitcode", "code");
+		mapColumn("3. unitname", "name");
+
+		configure("unit");
+		checkKeyAttribute("name");
+		visible("z-messagebox-btn", "OK").click();
+
+		visible(By.xpath("//*[contains(@class,'SourceHead')]//tr[contains(@class,'removedFromMapping')][.//*[normalize-space(text())='3. unitname']]"));
+		assertThat(visible(By.xpath("//*[contains(@class,'SourceHead')]//tr[.//*[normalize-space(text())='2. unitcode']]"))
+				.getAttribute("class")).contains("alreadyMapped").doesNotContain("removedFromMapping");
+	}
+
+	private static void configure(final String line)
+	{
+		visible(By.xpath(row(line) + "//img[@title='Configure']")).click();
+	}
+
+	/** Ticks or unticks the attribute in the configure dialog's list of key attributes. */
+	private static void checkKeyAttribute(final String attribute)
+	{
+		visible(By.xpath("//*[contains(@class,'z-window-modal')]//tr[contains(@class,'z-list-item')][.//*[normalize-space(text())='"
+				+ attribute + "']]//input[@type='checkbox']")).click();
 	}
 
 	/** Drags the target section's attribute (or special translator) into the mapping. */
