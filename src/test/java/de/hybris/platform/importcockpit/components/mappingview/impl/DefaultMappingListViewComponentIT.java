@@ -41,12 +41,7 @@ public class DefaultMappingListViewComponentIT extends BrowserTestSupport
 	{
 		final ImportCockpitCronJobModel job = ServicelayerTestContext.createCronJob(ServicelayerTestContext.createInputMedia(
 				"code;name;weight\napple-1;Red apple;1.5\npear-1;Pear;0.7\n", true));
-		login();
-		waitForText("welcomeLinkBtn", "Open the import jobs").click();
-		editMapping(job);
-		waitForText("genericItemWizard", "New mapping").click();
-		choose(0, "Product");
-		choose(1, "Default-Staged");
+		newProductMapping(job);
 		visible(By.xpath("//div[*[normalize-space(text())='Manual catalog version']]//input[@type='checkbox']")).click();
 		waitForText("genericItemWizard", "Done").click();
 
@@ -112,12 +107,7 @@ public class DefaultMappingListViewComponentIT extends BrowserTestSupport
 				"code;unitcode;unitname\nP1;pc;pieces\n", true));
 		// a session of its own, which opens on the welcome page
 		driver.manage().deleteAllCookies();
-		login();
-		waitForText("welcomeLinkBtn", "Open the import jobs").click();
-		editMapping(job);
-		waitForText("genericItemWizard", "New mapping").click();
-		choose(0, "Product");
-		choose(1, "Default-Staged");
+		newProductMapping(job);
 		waitForText("genericItemWizard", "Done").click();
 		addLine("unit");
 		configure("unit");
@@ -134,6 +124,17 @@ public class DefaultMappingListViewComponentIT extends BrowserTestSupport
 		visible(By.xpath("//*[contains(@class,'SourceHead')]//tr[contains(@class,'removedFromMapping')][.//*[normalize-space(text())='3. unitname']]"));
 		assertThat(visible(By.xpath("//*[contains(@class,'SourceHead')]//tr[.//*[normalize-space(text())='2. unitcode']]"))
 				.getAttribute("class")).contains("alreadyMapped").doesNotContain("removedFromMapping");
+	}
+
+	/** Signs in, opens the job list from the welcome page and the job's mapping wizard: a new Product mapping of Default:Staged. */
+	private static void newProductMapping(final ImportCockpitCronJobModel job)
+	{
+		login();
+		waitForText("welcomeLinkBtn", "Open the import jobs").click();
+		editMapping(job);
+		waitForText("genericItemWizard", "New mapping").click();
+		choose(0, "Product");
+		choose(1, "Default-Staged");
 	}
 
 	private static void configure(final String line)
