@@ -477,13 +477,14 @@ public class DefaultMappingLineService implements MappingLineService
 			line.addChild(newLine);
 			results = true;
 			final ItemModelContextImpl context = (ItemModelContextImpl) ModelContextUtils.getItemModelContext(selectedItem);
+			final Object value = context.getAttributeProvider().getAttribute(qualifier);
 			if (newLine.isAtomic())
 			{
-				newLine.setValue(Objects.toString(context.getAttributeProvider().getAttribute(qualifier), null));
+				newLine.setValue(Objects.toString(value, null));
 			}
-			else if (context.getAttributeProvider().getAttribute(qualifier) != null)
+			else if (value != null)
 			{
-				generateMappedSubMappingLine(newLine, results, (ItemModel) context.getAttributeProvider().getAttribute(qualifier));
+				generateMappedSubMappingLine(newLine, results, (ItemModel) value);
 			}
 		}
 		return results;

@@ -35,9 +35,7 @@ public class AbstractJobListViewActionTest
 		final ImportCockpitCronJobModel job = createCronJob(createInputMedia("code;name;category\nP1;Shirt;c1\n", true));
 		((FentaTroMappingService) getBean("fentaTroMappingService")).validateAndSaveMapping(createProductMapping(),
 				"Shirts to stop", job);
-		final DefaultJobStartStopAction action = new DefaultJobStartStopAction();
-		action.setFentaTroCronJobService(getBean("fentaTroCronJobService"));
-		action.setFentaTroMediaService(getBean("fentaTroMediaService"));
+		final DefaultJobStartStopAction action = startStopAction();
 		final Context context = action.createContext(((TypeService) getBean("cockpitTypeService")).wrapItem(job));
 		assertThat(action.getImageURI(context)).isEqualTo("/fentatro/images/job_play.png");
 
@@ -53,9 +51,7 @@ public class AbstractJobListViewActionTest
 	public void aClickOnTheGreyedStartIconOfAJobWithoutAValidMappingRunsNothing() throws Exception
 	{
 		final ImportCockpitCronJobModel job = createCronJob(createInputMedia("code;name\nP1;Shirt\n", true));
-		final DefaultJobStartStopAction action = new DefaultJobStartStopAction();
-		action.setFentaTroCronJobService(getBean("fentaTroCronJobService"));
-		action.setFentaTroMediaService(getBean("fentaTroMediaService"));
+		final DefaultJobStartStopAction action = startStopAction();
 		final Context context = action.createContext(((TypeService) getBean("cockpitTypeService")).wrapItem(job));
 		assertThat(action.getImageURI(context)).isEqualTo("/fentatro/images/job_play_disable.png");
 
@@ -72,9 +68,7 @@ public class AbstractJobListViewActionTest
 		((FentaTroMappingService) getBean("fentaTroMappingService")).validateAndSaveMapping(createProductMapping(),
 				"Shirts with a stale flag", job);
 		job.setMappingValid(Boolean.FALSE);
-		final DefaultJobStartStopAction action = new DefaultJobStartStopAction();
-		action.setFentaTroCronJobService(getBean("fentaTroCronJobService"));
-		action.setFentaTroMediaService(getBean("fentaTroMediaService"));
+		final DefaultJobStartStopAction action = startStopAction();
 		final Context context = action.createContext(((TypeService) getBean("cockpitTypeService")).wrapItem(job));
 		final List<CockpitEvent> events = new ArrayList<CockpitEvent>();
 		final UISession session = UISessionUtils.getCurrentSession();
@@ -103,5 +97,14 @@ public class AbstractJobListViewActionTest
 		assertThat(job.getEndTime()).isNotNull();
 		assertThat(events).hasSize(1);
 		assertThat(((StartStopEvent) events.get(0)).getActionType()).isEqualTo(CronJobActionType.Starting);
+	}
+
+	/** The start/stop action with the services the job list gives it. */
+	private static DefaultJobStartStopAction startStopAction()
+	{
+		final DefaultJobStartStopAction action = new DefaultJobStartStopAction();
+		action.setFentaTroCronJobService(getBean("fentaTroCronJobService"));
+		action.setFentaTroMediaService(getBean("fentaTroMediaService"));
+		return action;
 	}
 }

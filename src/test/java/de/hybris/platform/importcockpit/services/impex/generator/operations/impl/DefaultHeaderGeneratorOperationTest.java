@@ -26,12 +26,9 @@ public class DefaultHeaderGeneratorOperationTest
 	public void anItemToCreateGetsItsOwnHeaderAndDataFileBeforeTheMainHeader()
 	{
 		final MappingModel mapping = createProductMapping();
-		final ComposedTypeMappingLine unit = (ComposedTypeMappingLine) mapping.getEntries().get(2);
-		unit.setComposedAttribImportMode(ComposedAttribImportMode.CREATE);
-		unit.setCreationType(((TypeService) ServicelayerTestContext.getBean("typeService")).getComposedTypeForCode("Unit"));
+		toCreate((ComposedTypeMappingLine) mapping.getEntries().get(2), "Unit");
 
-		final List<Map<Integer, String>> headers = ((HeaderGeneratorOperation) ServicelayerTestContext
-				.getBean("headerGeneratorOperation")).generateImpexHeaderLibrary(null, mapping);
+		final List<Map<Integer, String>> headers = generateHeaders(mapping);
 
 		assertThat(headers).hasSize(5);
 		assertThat(headers.get(0).toString()).isEqualTo("{0=INSERT_UPDATE Unit, 1=code[unique=true]}");
