@@ -18,8 +18,7 @@ public class FentaTroCronJob extends GeneratedFentaTroCronJob
 			throws JaloBusinessException
 	{
 		setDefaultCronJobSettings(allAttributes);
-		final Item item = super.createItem(ctx, type, allAttributes);
-		return item;
+		return super.createItem(ctx, type, allAttributes);
 	}
 
 	private void setDefaultCronJobSettings(final ItemAttributeMap allAttributes)

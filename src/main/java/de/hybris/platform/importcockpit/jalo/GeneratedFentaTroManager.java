@@ -18,8 +18,7 @@ public abstract class GeneratedFentaTroManager extends Extension
 	protected static final Map<String, Map<String, AttributeMode>> DEFAULT_INITIAL_ATTRIBUTES;
 	static
 	{
-		final Map<String, Map<String, AttributeMode>> ttmp = new HashMap();
-		DEFAULT_INITIAL_ATTRIBUTES = ttmp;
+		DEFAULT_INITIAL_ATTRIBUTES = new HashMap();
 	}
 	public Map<String, AttributeMode> getDefaultAttributeModes(final Class<? extends Item> clazz)
 	{
@@ -36,7 +35,7 @@ public abstract class GeneratedFentaTroManager extends Extension
 	{
 		try
 		{
-			ComposedType type = (ComposedType)getTenant().getJaloConnection().getTypeManager().getComposedType( GeneratedFentaTroConstants.TC.IMPEXIMPORTCOCKPITMEDIA );
+			ComposedType type = getTenant().getJaloConnection().getTypeManager().getComposedType( GeneratedFentaTroConstants.TC.IMPEXIMPORTCOCKPITMEDIA );
 			return (ImpExFentaTroMedia)type.newInstance( ctx, attributeValues );
 		}
 		catch( JaloGenericCreationException e)
@@ -62,7 +61,7 @@ public abstract class GeneratedFentaTroManager extends Extension
 	{
 		try
 		{
-			ComposedType type = (ComposedType)getTenant().getJaloConnection().getTypeManager().getComposedType( GeneratedFentaTroConstants.TC.IMPORTCOCKPITCRONJOB );
+			ComposedType type = getTenant().getJaloConnection().getTypeManager().getComposedType( GeneratedFentaTroConstants.TC.IMPORTCOCKPITCRONJOB );
 			return (FentaTroCronJob)type.newInstance( ctx, attributeValues );
 		}
 		catch( JaloGenericCreationException e)
@@ -88,7 +87,7 @@ public abstract class GeneratedFentaTroManager extends Extension
 	{
 		try
 		{
-			ComposedType type = (ComposedType)getTenant().getJaloConnection().getTypeManager().getComposedType( GeneratedFentaTroConstants.TC.IMPORTCOCKPITINPUTMEDIA );
+			ComposedType type = getTenant().getJaloConnection().getTypeManager().getComposedType( GeneratedFentaTroConstants.TC.IMPORTCOCKPITINPUTMEDIA );
 			return (FentaTroInputMedia)type.newInstance( ctx, attributeValues );
 		}
 		catch( JaloGenericCreationException e)
@@ -114,7 +113,7 @@ public abstract class GeneratedFentaTroManager extends Extension
 	{
 		try
 		{
-			ComposedType type = (ComposedType)getTenant().getJaloConnection().getTypeManager().getComposedType( GeneratedFentaTroConstants.TC.IMPORTCOCKPITJOB );
+			ComposedType type = getTenant().getJaloConnection().getTypeManager().getComposedType( GeneratedFentaTroConstants.TC.IMPORTCOCKPITJOB );
 			return (FentaTroJob)type.newInstance( ctx, attributeValues );
 		}
 		catch( JaloGenericCreationException e)
@@ -140,7 +139,7 @@ public abstract class GeneratedFentaTroManager extends Extension
 	{
 		try
 		{
-			ComposedType type = (ComposedType)getTenant().getJaloConnection().getTypeManager().getComposedType( GeneratedFentaTroConstants.TC.IMPORTCOCKPITMAPPING );
+			ComposedType type = getTenant().getJaloConnection().getTypeManager().getComposedType( GeneratedFentaTroConstants.TC.IMPORTCOCKPITMAPPING );
 			return (FentaTroMapping)type.newInstance( ctx, attributeValues );
 		}
 		catch( JaloGenericCreationException e)

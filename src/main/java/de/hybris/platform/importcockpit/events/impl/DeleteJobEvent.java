@@ -13,11 +13,11 @@ public class DeleteJobEvent extends ItemChangedEvent
 	/**
 	 * Default constructor.
 	 */
-	public DeleteJobEvent(final Object source, final ImportCockpitCronJobModel CronJobModel)
+	public DeleteJobEvent(final Object source, final ImportCockpitCronJobModel cronJobModel)
 	{
 		// The model is wrapped through the current UI session's type service, so this event can
 		// only be built while a cockpit session exists.
-		super(source, UISessionUtils.getCurrentSession().getTypeService().wrapItem(CronJobModel), null);
+		super(source, UISessionUtils.getCurrentSession().getTypeService().wrapItem(cronJobModel), null);
 	}
 
 	/**

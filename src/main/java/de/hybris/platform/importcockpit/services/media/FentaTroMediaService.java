@@ -36,5 +36,5 @@ public interface FentaTroMediaService
 	/**
 	 * The file path is also used as the code of the new media, so it must not be blank.
 	 */
-	ImpExMediaModel createMediaFromFile(String filePackageName) throws FileNotFoundException;
+	ImpExMediaModel createMediaFromFile(String filePath) throws FileNotFoundException;
 }

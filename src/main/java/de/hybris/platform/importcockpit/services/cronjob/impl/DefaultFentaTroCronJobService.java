@@ -38,9 +38,9 @@ public class DefaultFentaTroCronJobService extends DefaultCronJobService impleme
 	private transient FentaTroCronJobLogDao fentaTroCronJobLogDao;
 
 	@Required
-	public void setImpexGenerationService(final ImpExMediaGenerationService impExgenerationService)
+	public void setImpexGenerationService(final ImpExMediaGenerationService impexGenerationService)
 	{
-		this.impexGenerationService = impExgenerationService;
+		this.impexGenerationService = impexGenerationService;
 	}
 
 	protected ImpExMediaGenerationService getImpExGenerationService()
@@ -148,7 +148,7 @@ public class DefaultFentaTroCronJobService extends DefaultCronJobService impleme
 		// by default returns the last 500 logs
 		final List<JobLogModel> logs = fentaTroCronJobLogDao.findRecentLogsByCronJob(
 				(ImportCockpitCronJobModel) cronJobModel, 500, true);
-		return (String) getJobLogConverter().convert(logs);
+		return getJobLogConverter().convert(logs);
 	}
 
 	public String getLogsAsText(final CronJobModel cronJobModel, final int count)
@@ -160,7 +160,7 @@ public class DefaultFentaTroCronJobService extends DefaultCronJobService impleme
 		}
 		final List<JobLogModel> logs = fentaTroCronJobLogDao.findRecentLogsByCronJob(
 				(ImportCockpitCronJobModel) cronJobModel, count, true);
-		return (String) getJobLogConverter().convert(logs);
+		return getJobLogConverter().convert(logs);
 	}
 
 	@Override

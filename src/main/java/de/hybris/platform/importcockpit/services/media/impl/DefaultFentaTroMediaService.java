@@ -231,15 +231,15 @@ public class DefaultFentaTroMediaService extends AbstractBusinessService impleme
 	}
 
 	@Override
-	public ImpExMediaModel createMediaFromFile(String filePackageName) throws FileNotFoundException
+	public ImpExMediaModel createMediaFromFile(String filePath) throws FileNotFoundException
 	{
 		FileInputStream fileInputStream = null;
 		try
 		{
 			// The media is created and saved before the file is opened. A FileNotFoundException
 			// from the next line propagates after that save.
-			ImpExMediaModel impExMediaModel = createImpExFentaTroMedia(filePackageName);
-			fileInputStream = new FileInputStream(filePackageName);
+			ImpExMediaModel impExMediaModel = createImpExFentaTroMedia(filePath);
+			fileInputStream = new FileInputStream(filePath);
 			getMediaService().setStreamForMedia(impExMediaModel, fileInputStream);
 			getModelService().save(impExMediaModel);
 
@@ -261,7 +261,7 @@ public class DefaultFentaTroMediaService extends AbstractBusinessService impleme
 			throw new IllegalArgumentException("Missing media code!");
 		}
 
-		ImpExImportCockpitMediaModel icMediaModel = (ImpExImportCockpitMediaModel) getModelService().create(
+		ImpExImportCockpitMediaModel icMediaModel = getModelService().create(
 				ImpExImportCockpitMediaModel.class);
 		icMediaModel.setCode(code);
 		getModelService().save(icMediaModel);

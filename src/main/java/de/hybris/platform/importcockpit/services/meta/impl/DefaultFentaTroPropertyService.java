@@ -10,7 +10,7 @@ public class DefaultFentaTroPropertyService extends DefaultPropertyService
 	@Override
 	public String getDefaultEditorType(final String typeCode, final boolean localized)
 	{
-		String ret = "DUMMY";
+		String ret;
 		// Character-typed properties get the CHAR editor. Every other type keeps the inherited
 		// default editor.
 		if ("java.lang.Character".equals(typeCode))
