@@ -50,7 +50,7 @@ public class FentaTroBrowserArea extends DefaultSearchBrowserArea {
 			Messagebox.show(
 					Labels.getLabel("fentatro.jobbrowserarea.wizard.validation_failed.message"),
 					Labels.getLabel("fentatro.jobbrowserarea.wizard.validation_failed.title"),
-					256, "z-msgbox z-msgbox-error");
+					Messagebox.ABORT, Messagebox.ERROR);
 		} catch (InterruptedException e) {
 			LOG.warn("Validation box got interrupted!", e);
 		}
@@ -68,13 +68,13 @@ public class FentaTroBrowserArea extends DefaultSearchBrowserArea {
 				Messagebox.show(
 						Labels.getLabel("fentatro.validation.media.file.format.message"),
 						Labels.getLabel("fentatro.validation.media.file.format.title"),
-						256, "z-msgbox z-msgbox-error");
+						Messagebox.ABORT, Messagebox.ERROR);
 				return;
 			default:
 				Messagebox.show(
 						Labels.getLabel("fentatro.jobbrowserarea.wizard.validation_failed.message"),
 						Labels.getLabel("fentatro.jobbrowserarea.wizard.validation_failed.title"),
-						256, "z-msgbox z-msgbox-error");
+						Messagebox.ABORT, Messagebox.ERROR);
 			}
 		} catch (InterruptedException e) {
 			LOG.warn("Validation box got interrupted!", e);
@@ -87,7 +87,7 @@ public class FentaTroBrowserArea extends DefaultSearchBrowserArea {
 			Messagebox.show(
 					Labels.getLabel("fentatro.jobbrowserarea.wizard.no_file.message"),
 					Labels.getLabel("fentatro.jobbrowserarea.wizard.no_file.title"),
-					256, "z-msgbox z-msgbox-error");
+					Messagebox.ABORT, Messagebox.ERROR);
 		} catch (InterruptedException e) {
 			LOG.warn("Input box got interrupted!", e);
 		}

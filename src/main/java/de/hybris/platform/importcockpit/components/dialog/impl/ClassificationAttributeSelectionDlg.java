@@ -80,23 +80,22 @@ public class ClassificationAttributeSelectionDlg extends  MessageboxDlg implemen
 		params.put("message", null);
 		params.put("title", Labels.getLabel("fentatro.attributeselection.dialog.title"));
 		params.put("icon", null);
-		params.put("buttons", Integer.valueOf(3));
-		params.put("OK", Integer.valueOf(1));
-		params.put("CANCEL", Integer.valueOf(2));
+		params.put("buttons", Integer.valueOf(MessageboxDlg.OK | MessageboxDlg.CANCEL));
+		params.put("OK", Integer.valueOf(MessageboxDlg.OK));
+		params.put("CANCEL", Integer.valueOf(MessageboxDlg.CANCEL));
 		
 		ClassificationAttributeSelectionDlg dlg = (ClassificationAttributeSelectionDlg) Executions
-				.createComponents("/fentatro/classificationAttributeSelectionDlg.zul", null, params);	
+				.createComponents(TEMPL, null, params);	
 
 		// Both values must be set before initialize. Building the class selector already queries
 		// the classes for classSystemVersion and filters them against attributesToExclude.
 		dlg.setClassificationSystemVersion(classSystemVersion);
 		dlg.setFilterOutAttributes(attributesToExclude);
 		
-		// 2 | 1 = 3, the same OK plus Cancel combination passed as "buttons". Focus goes to the
-		// button with value 2, which is Cancel.
-		dlg.setButtons(2 | 1);
+		// OK | CANCEL, the same combination passed as "buttons". Focus goes to Cancel.
+		dlg.setButtons(MessageboxDlg.OK | MessageboxDlg.CANCEL);
 		dlg.setEventListener(dlg);
-		dlg.setFocus(2);
+		dlg.setFocus(MessageboxDlg.CANCEL);
 		dlg.initialize();
 
 		return dlg;

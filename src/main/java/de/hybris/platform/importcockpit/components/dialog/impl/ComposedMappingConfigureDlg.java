@@ -34,18 +34,18 @@ public class ComposedMappingConfigureDlg extends MessageboxDlg implements EventL
         params.put("message", null);
         params.put("title", Labels.getLabel("fentatro.mapping.configurecomposed.title"));
         params.put("icon", null);
-        params.put("buttons", Integer.valueOf(3));
-        params.put("OK", Integer.valueOf(1));
-        params.put("CANCEL", Integer.valueOf(2));
+        params.put("buttons", Integer.valueOf(MessageboxDlg.OK | MessageboxDlg.CANCEL));
+        params.put("OK", Integer.valueOf(MessageboxDlg.OK));
+        params.put("CANCEL", Integer.valueOf(MessageboxDlg.CANCEL));
         final ComposedMappingConfigureDlg dlg = (ComposedMappingConfigureDlg) Executions.createComponents(TEMPL, null,
                 params);
         // Line and list view must be set before initialize, which builds the configuration
         // component from the line and needs the list view on OK.
         dlg.setLine(line);
         dlg.setMappingListView(mappingListView);
-        dlg.setButtons(2 | 1);
+        dlg.setButtons(MessageboxDlg.OK | MessageboxDlg.CANCEL);
         dlg.setEventListener(dlg);
-        dlg.setFocus(2);
+        dlg.setFocus(MessageboxDlg.CANCEL);
         dlg.initialize();
         return dlg;
     }

@@ -36,18 +36,18 @@ public class LocalizedMappingConfigureDlg extends MessageboxDlg implements Event
 		params.put("message", null);
 		params.put("title", Labels.getLabel("fentatro.mapping.configurecomposed.title"));
 		params.put("icon", null);
-		params.put("buttons", Integer.valueOf(3));
-		params.put("OK", Integer.valueOf(1));
-		params.put("CANCEL", Integer.valueOf(2));
+		params.put("buttons", Integer.valueOf(MessageboxDlg.OK | MessageboxDlg.CANCEL));
+		params.put("OK", Integer.valueOf(MessageboxDlg.OK));
+		params.put("CANCEL", Integer.valueOf(MessageboxDlg.CANCEL));
 		final LocalizedMappingConfigureDlg dlg = (LocalizedMappingConfigureDlg) Executions.createComponents(TEMPL, null,
 				params);
 		// Both setters must run before initialize, because the configuration component is
 		// constructed from the line and the list view.
 		dlg.setLine(line);
 		dlg.setMappingListView(mappingListView);
-		dlg.setButtons(2 | 1);
+		dlg.setButtons(MessageboxDlg.OK | MessageboxDlg.CANCEL);
 		dlg.setEventListener(dlg);
-		dlg.setFocus(2);
+		dlg.setFocus(MessageboxDlg.CANCEL);
 		dlg.initialize();
 		return dlg;
 	}

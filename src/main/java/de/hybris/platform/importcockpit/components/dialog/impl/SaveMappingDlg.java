@@ -57,9 +57,9 @@ public class SaveMappingDlg extends MessageboxDlg implements EventListener
             params.put("title", Labels.getLabel("fentatro.mapping.savemapping.title"));
         }
         params.put("icon", null);
-        params.put("buttons", Integer.valueOf(3));
-        params.put("OK", Integer.valueOf(1));
-        params.put("CANCEL", Integer.valueOf(2));
+        params.put("buttons", Integer.valueOf(MessageboxDlg.OK | MessageboxDlg.CANCEL));
+        params.put("OK", Integer.valueOf(MessageboxDlg.OK));
+        params.put("CANCEL", Integer.valueOf(MessageboxDlg.CANCEL));
         final SaveMappingDlg dlg = (SaveMappingDlg) Executions.createComponents(TEMPLATE, null, params);
         // The flag is read by initialize, so it has to be stored before dlg.initialize runs below.
         dlg.saveAs = saveAs;
@@ -67,9 +67,9 @@ public class SaveMappingDlg extends MessageboxDlg implements EventListener
         // component.
         dlg.setMapping(mapping);
         dlg.setBrowserModel(mappingBrowserModel);
-        dlg.setButtons(2 | 1);
+        dlg.setButtons(MessageboxDlg.OK | MessageboxDlg.CANCEL);
         dlg.setEventListener(dlg);
-        dlg.setFocus(2);
+        dlg.setFocus(MessageboxDlg.CANCEL);
         dlg.initialize();
         return dlg;
     }

@@ -134,7 +134,7 @@ public class AttributeCollectionMappingLineComponent extends DefaultMappingLineC
 					{
 						Messagebox.show(Labels.getLabel("fentatro.attributeselection.systemversion.notselected.message"), // textlabel
 								Labels.getLabel("fentatro.attributeselection.systemversion.notselected.title"), // title
-								256, "z-msgbox z-msgbox-error");
+								Messagebox.ABORT, Messagebox.ERROR);
 					}
 				}
 				else

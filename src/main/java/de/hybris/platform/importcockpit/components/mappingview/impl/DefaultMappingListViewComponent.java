@@ -167,7 +167,7 @@ public class DefaultMappingListViewComponent extends Div implements MappingListV
 	@Override
 	public String getId()
 	{
-		return "defaultMappingListViewComponent";
+		return CLASS_ID;
 	}
 
 	@Override
