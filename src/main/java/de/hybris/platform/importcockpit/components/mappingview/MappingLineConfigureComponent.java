@@ -15,19 +15,19 @@ public interface MappingLineConfigureComponent
 	/**
 	 * Selects the item in the combobox which is active in the currently focused mapping line.
 	 *
-	 * @param newItem
-	 * @param newValue
-	 * @param descriptor
+	 * @param item
+	 * @param object
+	 * @param label
 	 */
-	void selectUsedItems(Listitem newItem, Object newValue, String descriptor);
+	void selectUsedItems(Listitem item, Object object, String label);
 
 	/**
 	 * Update the mapping tree accordingly when a new item is selected in the combobox provided in line specific to
 	 * different type of unique property selected in the line list view.
 	 *
-	 * @param mappingLine
-	 * @param mapingListView
+	 * @param lines
+	 * @param mappingListView
 	 */
-	void updateLines(List<MappingLineModel> mappingLine, MappingLineModel mappingLineModel,
-			MappingListViewComponent mapingListView);
+	void updateLines(List<MappingLineModel> lines, MappingLineModel line,
+			MappingListViewComponent mappingListView);
 }

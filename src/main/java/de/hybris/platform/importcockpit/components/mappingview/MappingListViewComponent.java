@@ -23,14 +23,14 @@ public interface MappingListViewComponent extends CockpitEventAcceptor, DesktopR
 
 	void update();
 
-	void updateOpen(MappingLineComponent lineComponent, boolean open, Treeitem treeitem);
+	void updateOpen(MappingLineComponent lineComponent, boolean collapsed, Treeitem treeitem);
 
 	void saveOpen(Treeitem treeitem);
 
 	void changeFocusedMappingLine(Treeitem treeitem, MappingLineModel mappingLine);
 
-	void changeFocusedMappingLine(Treeitem treeitem, MappingLineModel mappingLine, boolean firstFlag);
+	void changeFocusedMappingLine(Treeitem treeitem, MappingLineModel mappingLine, boolean delete);
 
-	int changeFocusedMappingLine(Treeitem treeitem, MappingLineModel mappingLine, boolean firstFlag,
-			int position, boolean secondFlag);
+	int changeFocusedMappingLine(Treeitem treeitem, MappingLineModel mappingLine, boolean delete,
+			int lineNumber, boolean first);
 }

@@ -91,7 +91,7 @@ public class CollectionMappingLineComponent extends DefaultMappingLineComponent
 		// and parameters are still null when the editor is looked up.
 		if (mappingLineConfiguration == null)
 		{
-			LOG.error("no mapping mappingLineModel configuration available.");
+			LOG.error("no mapping line configuration available.");
 		}
 		else if (propertyQualifier != null)
 		{

@@ -107,7 +107,7 @@ public class ComposedTypeMappingLineComponent extends DefaultMappingLineComponen
         Map<String, String> editorParams = null;
         PropertyDescriptor propertyDescriptor = null;
         final String propertyQualifier = line.getPropDescriptorQualifier();
-        final MappingLineConfiguration mappingLineConfiguration = (MappingLineConfiguration)UISessionUtils.getCurrentSession()
+        final MappingLineConfiguration mappingLineConfiguration = UISessionUtils.getCurrentSession()
                 .getUiConfigurationService()
                 .getComponentConfiguration(
                         typeService.getObjectTemplate(line.getMapping().getBaseTypeModel().getCode()),
@@ -117,7 +117,7 @@ public class ComposedTypeMappingLineComponent extends DefaultMappingLineComponen
         // descriptor and a null editor code.
         if (mappingLineConfiguration == null)
         {
-            LOG.error("no mapping mappingLineModel configuration available.");
+            LOG.error("no mapping line configuration available.");
         }
         else
         {

@@ -158,7 +158,7 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 	/**
 	 * Utility cell
 	 */
-	protected transient Treecell seperatorCell;
+	protected transient Treecell separatorCell;
 
 	/**
 	 * Drop down box containing available format patterns if applicable.
@@ -371,8 +371,8 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 		UITools.modifySClass(actionsCell, "actionsCell", true);
 
 		// utility cell
-		seperatorCell = new Treecell();
-		seperatorCell.setParent(this);
+		separatorCell = new Treecell();
+		separatorCell.setParent(this);
 
 		// virtual mapping lines accept dropped target attributes
 		if (this.mappingLineModel instanceof VirtualMappingLine)
@@ -441,19 +441,19 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 	/**
 	 * Creates an input field for the value. To be overriden by more specific adapters creating the respective input.
 	 * 
-	 * @param language
+	 * @param line
 	 *           the mappingLine to edit
 	 * @param mappingListView
 	 *           the list view
 	 */
-	protected void createValueEditor(final MappingLineModel language, final MappingListViewComponent mappingListView)
+	protected void createValueEditor(final MappingLineModel line, final MappingListViewComponent mappingListView)
 	{
 		valueBox = new Vbox();
 		final Hbox valueRow = new Hbox();
 		valueBox.appendChild(valueRow);
 		UIEditor editor;
 
-		if (language instanceof TranslatorMappingLine)
+		if (line instanceof TranslatorMappingLine)
 		{
 			editor = new ObjectTranslatorUIEditor();
 		}
@@ -461,41 +461,41 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 		{
 			// Without a property descriptor qualifier no editor is created. updateValue has
 			// already detached the previous one.
-			if (language.getPropDescriptorQualifier() == null)
+			if (line.getPropDescriptorQualifier() == null)
 			{
 				// no property descriptor, no editor
 				return;
 			}
-			String editorCode = getEditorCode(language);
+			String editorCode = getEditorCode(line);
 
 			editor = EditorHelper.getUIEditor(
-					getCockpitTypeService().getPropertyDescriptor(language.getPropDescriptorQualifier()), editorCode);
+					getCockpitTypeService().getPropertyDescriptor(line.getPropDescriptorQualifier()), editorCode);
 		}
 
 		if (LOG.isDebugEnabled())
 		{
-			LOG.debug("editor for mappingLineModel : " + language.getAttributeCode() + " | Ui editor : " + editor);
+			LOG.debug("editor for mapping line : " + line.getAttributeCode() + " | Ui editor : " + editor);
 		}
 
 		HtmlBasedComponent editorComponent;
 		if (editor instanceof DefaultDateUIEditor)
 		{
-			editorComponent = createDateValueBox(language, editor);
+			editorComponent = createDateValueBox(line, editor);
 		}
 		else if (editor instanceof DefaultBooleanUIEditor)
 		{
-			editorComponent = createBooleanValueBox(language, editor);
+			editorComponent = createBooleanValueBox(line, editor);
 		}
 		else
 		{
-			editorComponent = createTextValueBox(language, editor);
+			editorComponent = createTextValueBox(line, editor);
 		}
 
 		valueRow.appendChild(editorComponent);
 
 		// A locked value shows the indent character instead of an editor, and the editor built
 		// above is not attached.
-		if (language.isValueLocked())
+		if (line.isValueLocked())
 		{
 			valueCell.getChildren().clear();
 			valueCell.appendChild(new Label(Labels.getLabel("fentatro.mapping.line.indentchar")));
@@ -506,7 +506,7 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 			UITools.modifyStyle(valueCell, "width", "200px !important");
 			valueBox.setParent(valueCell);
 			// Number lines whose attribute code is "price" keep the editor hidden.
-			if ((getMappingLineService().isLineOfNumberType(language) && "price".equals(language.getAttributeCode())))
+			if ((getMappingLineService().isLineOfNumberType(line) && "price".equals(line.getAttributeCode())))
 			{
 				valueBox.setVisible(false);
 			}
@@ -518,9 +518,9 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 
 		// The unit editor is added only for translator lines with a property descriptor, and only
 		// when createUnitEditorComponent returns one.
-		if (language instanceof TranslatorMappingLine && language.getPropDescriptorQualifier() != null)
+		if (line instanceof TranslatorMappingLine && line.getPropDescriptorQualifier() != null)
 		{
-			final HtmlBasedComponent component = createUnitEditorComponent((TranslatorMappingLine) language);
+			final HtmlBasedComponent component = createUnitEditorComponent((TranslatorMappingLine) line);
 			if (component != null)
 			{
 				valueBox.appendChild(component);
@@ -538,7 +538,7 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 		// EditorHelper.
 		if (config == null)
 		{
-			LOG.error("no mapping mappingLineModel configuration available.");
+			LOG.error("no mapping line configuration available.");
 		}
 		else if (propertyQualifier != null)
 		{
@@ -550,7 +550,7 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 	/**
 	 * Creates a check box based editor component for booleans
 	 */
-	protected HtmlBasedComponent createBooleanValueBox(final MappingLineModel language, final UIEditor editor)
+	protected HtmlBasedComponent createBooleanValueBox(final MappingLineModel line, final UIEditor editor)
 	{
 		// Any stored text other than "true", ignoring case, shows as unchecked. A null value is
 		// passed to the editor as null.
@@ -586,15 +586,15 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 	/**
 	 * Create a text box based editor component for strings and numbers
 	 */
-	protected HtmlBasedComponent createTextValueBox(final MappingLineModel language, final UIEditor editor)
+	protected HtmlBasedComponent createTextValueBox(final MappingLineModel line, final UIEditor editor)
 	{
 		Map<String, Object> parameters = new HashMap<String, Object>();
-		if (language.getPropDescriptorQualifier() != null)
+		if (line.getPropDescriptorQualifier() != null)
 		{
 			parameters.put("propertyDescriptor", UISessionUtils.getCurrentSession().getTypeService()
-					.getPropertyDescriptor(language.getPropDescriptorQualifier()));
+					.getPropertyDescriptor(line.getPropDescriptorQualifier()));
 		}
-		return editor.createViewComponent(language.getValue(), parameters, new EditorListener()
+		return editor.createViewComponent(line.getValue(), parameters, new EditorListener()
 		{
 			@Override
 			@SuppressWarnings("deprecation")
@@ -604,25 +604,25 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 				{
 					// Blank input is stored as null. Only a numeric value resets the format
 					// pattern; text keeps it.
-					language.setValue(StringUtils.isNotBlank((String) value) ? (String) value : null);
-					if (language.getSource() != null)
+					line.setValue(StringUtils.isNotBlank((String) value) ? (String) value : null);
+					if (line.getSource() != null)
 					{
-						language.setSource(null);
+						line.setSource(null);
 					}
 				}
 				else if (value instanceof Number)
 				{
-					language.setValue(value.toString());
-					language.setFormatPattern(null); // No previous format pattern is applicable anymore for the changed
+					line.setValue(value.toString());
+					line.setFormatPattern(null); // No previous format pattern is applicable anymore for the changed
 														// value. Reset it.
-					if (language.getSource() != null)
+					if (line.getSource() != null)
 					{
-						language.setSource(null);
+						line.setSource(null);
 					}
 				}
 				// Observers are notified for any value, including one that is neither text nor a
 				// number.
-				language.notifyObservers();
+				line.notifyObservers();
 			}
 
 			@Override
@@ -637,10 +637,10 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 	/**
 	 * Creates a date box based editor component for dates
 	 */
-	protected HtmlBasedComponent createDateValueBox(final MappingLineModel language, final UIEditor editor)
+	protected HtmlBasedComponent createDateValueBox(final MappingLineModel line, final UIEditor editor)
 	{
 		Date dateValue = null;
-		if (language.getValue() != null)
+		if (line.getValue() != null)
 		{
 			try
 			{
@@ -648,7 +648,7 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 				// is written back with the same pattern, so the text keeps one format. On a parse
 				// failure the editor starts empty and the stored text is left unchanged. The stack
 				// trace is logged only when debug is enabled.
-				dateValue = createDateFormat(language.getFormatPattern()).parse(language.getValue());
+				dateValue = createDateFormat(line.getFormatPattern()).parse(line.getValue());
 			}
 			catch (final ParseException e)
 			{
@@ -670,12 +670,12 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 			{
 				if (value instanceof Date)
 				{
-					language.setValue(createDateFormat(language.getFormatPattern()).format((Date) value));
-					if (language.getSource() != null)
+					line.setValue(createDateFormat(line.getFormatPattern()).format((Date) value));
+					if (line.getSource() != null)
 					{
-						language.setSource(null);
+						line.setSource(null);
 					}
-					language.notifyObservers();
+					line.notifyObservers();
 				}
 			}
 
@@ -1170,9 +1170,9 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 	}
 
 
-	private void addChangeHandlerSelector(final XulElement cell)
+	private void addChangeHandlerSelector(final XulElement checkbox)
 	{
-		cell.addEventListener("onCheck", new EventListener()
+		checkbox.addEventListener("onCheck", new EventListener()
 		{
 			@Override
 			public void onEvent(final Event event)
@@ -1202,11 +1202,11 @@ public class DefaultMappingLineComponent extends Treerow implements MappingLineC
 			{
 				if (format instanceof ImportFormat)
 				{
-					final ImportFormat _format = (ImportFormat) format;
-					item.setLabel(_format.getLabel());
-					item.setTooltiptext(_format.getTooltip());
-					item.setValue(_format);
-					if (_format.equals(mappingLineModel.getFormatPattern()))
+					final ImportFormat importFormat = (ImportFormat) format;
+					item.setLabel(importFormat.getLabel());
+					item.setTooltiptext(importFormat.getTooltip());
+					item.setValue(importFormat);
+					if (importFormat.equals(mappingLineModel.getFormatPattern()))
 					{
 						item.setSelected(true);
 					}

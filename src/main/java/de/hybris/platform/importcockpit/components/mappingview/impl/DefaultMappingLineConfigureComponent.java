@@ -196,11 +196,11 @@ public class DefaultMappingLineConfigureComponent extends Div implements Mapping
 	{
 		if (newLine instanceof CollectionMappingLine)
 		{
-			final MappingLineModel collectionEnty = getMappingLineService().addCollectionEntry((CollectionMappingLine) newLine);
+			final MappingLineModel collectionEntry = getMappingLineService().addCollectionEntry((CollectionMappingLine) newLine);
 			// A model event is fired only for collection entries, not for the unique-attribute
 			// lines added below.
-			mappingListView.getModel().fireEvent(new MappingLineAddedEvent(collectionEnty));
-			createUniqueSubLines(collectionEnty, mappingListView);
+			mappingListView.getModel().fireEvent(new MappingLineAddedEvent(collectionEntry));
+			createUniqueSubLines(collectionEntry, mappingListView);
 		}
 		else if (newLine instanceof ComposedTypeMappingLine)
 		{
@@ -218,9 +218,9 @@ public class DefaultMappingLineConfigureComponent extends Div implements Mapping
 							|| !"CatalogVersion".equals(getMappingLineTypeService()
 									.getTypeModel((ItemAttributePropertyDescriptor) pd).getCode()))
 					{
-						final MappingLineModel newLine2 = getMappingLineService().generateMappingLine(pd);
-						newLine.addChild(newLine2);
-						createUniqueSubLines(newLine2, mappingListView);
+						final MappingLineModel uniqueSubLine = getMappingLineService().generateMappingLine(pd);
+						newLine.addChild(uniqueSubLine);
+						createUniqueSubLines(uniqueSubLine, mappingListView);
 					}
 				}
 			}

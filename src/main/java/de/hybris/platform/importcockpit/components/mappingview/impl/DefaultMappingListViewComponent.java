@@ -334,18 +334,18 @@ public class DefaultMappingListViewComponent extends Div implements MappingListV
 		{
 			if (treeObject instanceof Treeitem)
 			{
-				Treeitem treeItem2 = (Treeitem) treeObject;
-				if (((MappingLineComponent) treeItem2.getFirstChild()).getModel().equals(newLine))
+				Treeitem treeChildItem = (Treeitem) treeObject;
+				if (((MappingLineComponent) treeChildItem.getFirstChild()).getModel().equals(newLine))
 				{
 					this.deletedLine = lineNumber;
 				}
-				((MappingLineComponent) treeItem2.getFirstChild()).getModel().setFocused(false);
+				((MappingLineComponent) treeChildItem.getFirstChild()).getModel().setFocused(false);
 				lineNumber++;
 
-				if (treeItem2.getTreechildren() != null)
+				if (treeChildItem.getTreechildren() != null)
 				{
 					// The returned count carries the numbering on past the child subtree.
-					lineNumber = changeFocusedMappingLine(treeItem2, newLine, delete, lineNumber, false);
+					lineNumber = changeFocusedMappingLine(treeChildItem, newLine, delete, lineNumber, false);
 				}
 			}
 		}
@@ -529,12 +529,12 @@ public class DefaultMappingListViewComponent extends Div implements MappingListV
 		renderRows(treechildren, getMapping());
 	}
 
-	private void renderRows(final HtmlBasedComponent tree, final MappingModel mapping)
+	private void renderRows(final HtmlBasedComponent treechildren, final MappingModel mapping)
 	{
 		int counter = 1;
 		for (final MappingLineModel line : mapping.getEntries())
 		{
-			renderMappingLine(tree, line, counter++);
+			renderMappingLine(treechildren, line, counter++);
 		}
 	}
 
@@ -582,10 +582,10 @@ public class DefaultMappingListViewComponent extends Div implements MappingListV
 			final Treechildren treechildren = new Treechildren();
 			treechildren.setParent(treeitem);
 
-			int counter2 = 1;
+			int childCounter = 1;
 			for (final MappingLineModel child : line.getChildren())
 			{
-				renderMappingLine(treechildren, child, counter2++);
+				renderMappingLine(treechildren, child, childCounter++);
 			}
 		}
 	}

@@ -72,7 +72,7 @@ public class LocalizedTypeMappingLineComponent extends DefaultMappingLineCompone
 		final UIEditor editor = EditorHelper.getUIEditor(propDesc, null);
 		final Map<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("propertyDescriptor", propDesc); //$NON-NLS-1$
-		valueBox = (HtmlBasedComponent) editor.createViewComponent(line.getValue(), parameters, new EditorListener()
+		valueBox = editor.createViewComponent(line.getValue(), parameters, new EditorListener()
 		{
 			@Override
 			public void valueChanged(final Object value)

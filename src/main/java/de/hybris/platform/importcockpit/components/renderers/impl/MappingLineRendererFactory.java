@@ -29,11 +29,11 @@ public class MappingLineRendererFactory
 		{
 			throw new IllegalArgumentException(Localization.getLocalizedString("fentatro.rederer.null.error.message"));
 		}
-		final String cannonicalClassName = mappingLineModel.getClass().getName();
-		if (!renderers.containsKey(cannonicalClassName))
+		final String className = mappingLineModel.getClass().getName();
+		if (!renderers.containsKey(className))
 		{
 			throw new IllegalArgumentException(Localization.getLocalizedString("fentatro.rederer.class.error.message"));
 		}
-		return renderers.get(cannonicalClassName);
+		return renderers.get(className);
 	}
 }

@@ -8,8 +8,8 @@ import de.hybris.platform.importcockpit.components.contentbrowser.mapping.impl.S
 
 public class SourceSectionRenderer implements BrowserSectionRenderer {
 
-    public BrowserComponent createSectionView(final BrowserSectionModel browsersectionmodel) {
-        final SourceSectionComponent sourceSectionComponent = new SourceSectionComponent(browsersectionmodel);
+    public BrowserComponent createSectionView(final BrowserSectionModel model) {
+        final SourceSectionComponent sourceSectionComponent = new SourceSectionComponent(model);
         // The "SourceHead" style class marks this header so it can be styled apart from the target
         // section.
         UITools.modifySClass(sourceSectionComponent, "SourceHead", true);

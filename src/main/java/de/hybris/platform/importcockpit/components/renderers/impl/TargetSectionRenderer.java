@@ -8,8 +8,8 @@ import de.hybris.platform.importcockpit.components.contentbrowser.mapping.impl.T
 
 public class TargetSectionRenderer implements BrowserSectionRenderer {
 
-    public BrowserComponent createSectionView(final BrowserSectionModel browsersectionmodel) {
-        final TargetSectionComponent targetSectionComponent = new TargetSectionComponent(browsersectionmodel);
+    public BrowserComponent createSectionView(final BrowserSectionModel model) {
+        final TargetSectionComponent targetSectionComponent = new TargetSectionComponent(model);
         // The "TargetHead" style class marks this header so it can be styled apart from the source
         // section.
         UITools.modifySClass(targetSectionComponent, "TargetHead", true);
