@@ -218,25 +218,25 @@ public class JobContextAreaBrowserComponent extends AbstractContextBrowserCompon
 		tabbox.appendChild(tabs);
 		UITools.modifySClass(tabs, "jobContextTab", true);
 
-		final Tab tab1 = new Tab();
-		tab1.setLabel(Labels.getLabel("fentatro.job.tab.log"));
-		tabs.appendChild(tab1);
+		final Tab tabLog = new Tab();
+		tabLog.setLabel(Labels.getLabel("fentatro.job.tab.log"));
+		tabs.appendChild(tabLog);
 
-		final Tab tab2 = new Tab();
-		tab2.setLabel(Labels.getLabel("fentatro.job.tab.inputsource"));
-		tabs.appendChild(tab2);
+		final Tab tabInputSource = new Tab();
+		tabInputSource.setLabel(Labels.getLabel("fentatro.job.tab.inputsource"));
+		tabs.appendChild(tabInputSource);
 
-		final Tab tab3 = new Tab();
-		tab3.setLabel(Labels.getLabel("fentatro.job.tab.inputtable"));
-		tabs.appendChild(tab3);
+		final Tab tabInputTable = new Tab();
+		tabInputTable.setLabel(Labels.getLabel("fentatro.job.tab.inputtable"));
+		tabs.appendChild(tabInputTable);
 
-		final Tab tab4 = new Tab();
-		tab4.setLabel(Labels.getLabel("fentatro.job.tab.impex"));
-		tabs.appendChild(tab4);
+		final Tab tabImpex = new Tab();
+		tabImpex.setLabel(Labels.getLabel("fentatro.job.tab.impex"));
+		tabs.appendChild(tabImpex);
 
-		final Tab tab5 = new Tab();
-		tab5.setLabel(Labels.getLabel("fentatro.job.tab.history"));
-		tabs.appendChild(tab5);
+		final Tab tabHistory = new Tab();
+		tabHistory.setLabel(Labels.getLabel("fentatro.job.tab.history"));
+		tabs.appendChild(tabHistory);
 
 		final Tabpanels panels = new Tabpanels();
 		tabbox.appendChild(panels);
@@ -374,12 +374,12 @@ public class JobContextAreaBrowserComponent extends AbstractContextBrowserCompon
 		String text = null;
 		if (model != null && model.getInputMedia() != null)
 		{
-			try (final InputStream dis = getMediaService().getStreamFromMedia(model.getInputMedia()))
+			try (final InputStream stream = getMediaService().getStreamFromMedia(model.getInputMedia()))
 			{
 				// Shows at most the first 1,024,000 bytes (1024 * 1000), taken from a single read
 				// call, which may deliver fewer.
 				final byte buffer[] = new byte[1024 * 1000];
-				final int nRead = dis.read(buffer);
+				final int nRead = stream.read(buffer);
 				// an empty stream yields -1
 				text = new String(buffer, 0, Math.max(nRead, 0), resolveEncoding(model.getInputMedia().getEncoding()));
 			}
@@ -419,11 +419,11 @@ public class JobContextAreaBrowserComponent extends AbstractContextBrowserCompon
 		String text = null;
 		if (model != null && model.getJobMedia() != null)
 		{
-			try (final InputStream dis = getMediaService().getStreamFromMedia(model.getJobMedia()))
+			try (final InputStream stream = getMediaService().getStreamFromMedia(model.getJobMedia()))
 			{
 				// The impex view is limited to 102,400 bytes (1024 * 100) from one read call.
 				final byte buffer[] = new byte[1024 * 100];
-				final int nRead = dis.read(buffer);
+				final int nRead = stream.read(buffer);
 				// an empty stream yields -1
 				text = new String(buffer, 0, Math.max(nRead, 0), resolveEncoding(model.getJobMedia().getEncoding()));
 			}
@@ -493,28 +493,28 @@ public class JobContextAreaBrowserComponent extends AbstractContextBrowserCompon
 				final Listitem listitem = new Listitem();
 				listbox.appendChild(listitem);
 
-				final Listcell cell1 = new Listcell();
-				listitem.appendChild(cell1);
-				cell1.appendChild(new Label(file.getCode()));
+				final Listcell codeCell = new Listcell();
+				listitem.appendChild(codeCell);
+				codeCell.appendChild(new Label(file.getCode()));
 
-				final Listcell cell2 = new Listcell();
-				listitem.appendChild(cell2);
-				cell2.appendChild(new Label(String.valueOf(file.getCreationtime())));
+				final Listcell creationTimeCell = new Listcell();
+				listitem.appendChild(creationTimeCell);
+				creationTimeCell.appendChild(new Label(String.valueOf(file.getCreationtime())));
 
-				final Listcell cell3 = new Listcell();
-				listitem.appendChild(cell3);
-				cell3.appendChild(new Label(String.valueOf(file.getSize())));
+				final Listcell sizeCell = new Listcell();
+				listitem.appendChild(sizeCell);
+				sizeCell.appendChild(new Label(String.valueOf(file.getSize())));
 
-				final Listcell cell4 = new Listcell();
-				listitem.appendChild(cell4);
+				final Listcell openCell = new Listcell();
+				listitem.appendChild(openCell);
 				final Button openButton = new Button(Labels.getLabel("fentatro.job.tab.history.table.button.open"));
-				// The later cell4.appendChild moves the button into the cell, because a ZK
+				// The later openCell.appendChild moves the button into the cell, because a ZK
 				// component has only one parent.
 				panel.appendChild(openButton);
 				// On click the client opens the log file's download URL in a new window.
 				openButton.setAction(new StringBuilder().append("onclick:window.open('").append(file.getDownloadURL())
 						.append("');").toString());
-				cell4.appendChild(openButton);
+				openCell.appendChild(openButton);
 			}
 		}
 	}

@@ -90,7 +90,7 @@ public class JobSearchToolbarBrowserComponent extends SearchToolbarBrowserCompon
 		final Label toolbarButton = new Label();
 		if (UISessionUtils.getCurrentSession().isUsingTestIDs())
 		{
-			UITools.applyTestID(toolbarButton, ("CreateNewItemBtn_EA_"));
+			UITools.applyTestID(toolbarButton, "CreateNewItemBtn_EA_");
 		}
 		toolbarButton.setParent(parent);
 		toolbarButton.setSclass("newItemPlusBtn");
@@ -104,12 +104,12 @@ public class JobSearchToolbarBrowserComponent extends SearchToolbarBrowserCompon
 						.getObjectTemplate("FentaTroCronJob");
 				final NewItemWizard itemWizard = new NewItemWizard(wizardObjectTemplate, JobSearchToolbarBrowserComponent.this
 						.getRoot(), null);
-				final UIConfigurationService uIConfigurationService = (UIConfigurationService) SpringUtil
+				final UIConfigurationService uiConfigurationService = (UIConfigurationService) SpringUtil
 						.getBean("uiConfigurationService");
 				// Without a configuration service, the wizard only creates. Otherwise the
 				// wizardConfig for FentaTroCronJob decides, and when it is missing the wizard
 				// falls back to create only, with no select.
-				if (uIConfigurationService == null)
+				if (uiConfigurationService == null)
 				{
 					itemWizard.setAllowSelect(false);
 					itemWizard.setAllowCreate(true);
@@ -117,7 +117,7 @@ public class JobSearchToolbarBrowserComponent extends SearchToolbarBrowserCompon
 				}
 				else
 				{
-					final WizardConfiguration config = (WizardConfiguration) uIConfigurationService.getComponentConfiguration(
+					final WizardConfiguration config = uiConfigurationService.getComponentConfiguration(
 							wizardObjectTemplate, "wizardConfig", WizardConfiguration.class);
 					itemWizard.setAllowSelect(config == null ? false : config.isSelectMode());
 					itemWizard.setAllowCreate(config == null ? true : config.isCreateMode());

@@ -66,14 +66,14 @@ public class NavigationAreaModel extends DefaultNavigationAreaModel
 	/**
 	 * Add a new event to the rotating event list.
 	 *
-	 * @param ssevent
+	 * @param event
 	 *           current event to add
 	 */
-	public void addEvent(final StartStopEvent ssevent)
+	public void addEvent(final StartStopEvent event)
 	{
 		// Add first, then trim the oldest entry. Each call adds exactly one event, so removing one
 		// keeps the size at the cap. With a cap of 25, the 26th event evicts the first.
-		jobEvents.add(ssevent);
+		jobEvents.add(event);
 
 		if (jobEvents.size() > getMaxJobEvents())
 		{

@@ -61,18 +61,18 @@ public class NewJobButtonWelcomePageComponent extends StyledDiv
 				final NewItemWizard itemWizard = new NewItemWizard(wizardObjectTemplate, NewJobButtonWelcomePageComponent.this
 						.getRoot(), null);
 
-				final UIConfigurationService uIConfigurationService = (UIConfigurationService) SpringUtil
+				final UIConfigurationService uiConfigurationService = (UIConfigurationService) SpringUtil
 						.getBean("uiConfigurationService");
 				// With no UI configuration service, the wizard allows create but not select. The
 				// same defaults apply when no "wizardConfig" exists for the template.
-				if (uIConfigurationService == null)
+				if (uiConfigurationService == null)
 				{
 					itemWizard.setAllowSelect(false);
 					itemWizard.setAllowCreate(true);
 				}
 				else
 				{
-					WizardConfiguration config = uIConfigurationService.getComponentConfiguration(wizardObjectTemplate,
+					WizardConfiguration config = uiConfigurationService.getComponentConfiguration(wizardObjectTemplate,
 							"wizardConfig", WizardConfiguration.class);
 					itemWizard.setAllowSelect((config != null) ? config.isSelectMode() : false);
 					itemWizard.setAllowCreate((config != null) ? config.isCreateMode() : true);

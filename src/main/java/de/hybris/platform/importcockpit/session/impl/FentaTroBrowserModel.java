@@ -85,24 +85,24 @@ public class FentaTroBrowserModel extends DefaultSearchBrowserModel
 	}
 
 	@Override
-	public void onCockpitEvent(final CockpitEvent cockpitevent) {
+	public void onCockpitEvent(final CockpitEvent event) {
 		// Item changes count only when they come from the new-item section, and start/stop events
 		// only when they are Starting. Other events of these types are ignored.
-		if ((cockpitevent instanceof ItemChangedEvent
-				&& ((cockpitevent.getSource() instanceof NewItemSection)))
-				|| (cockpitevent instanceof StartStopEvent && CronJobActionType.Starting
-						.equals(((StartStopEvent) cockpitevent).getActionType()))) {
-			onItemChangedEvent(cockpitevent);
-		} else if (cockpitevent instanceof MappingSavedEvent) {
-			onMappingSavedEvent(cockpitevent);
-		} else if (cockpitevent instanceof DeleteJobEvent) {
-			onDeleteJobEvent(cockpitevent);
-		} else if (cockpitevent instanceof RemovedJobEvent) {
+		if ((event instanceof ItemChangedEvent
+				&& ((event.getSource() instanceof NewItemSection)))
+				|| (event instanceof StartStopEvent && CronJobActionType.Starting
+						.equals(((StartStopEvent) event).getActionType()))) {
+			onItemChangedEvent(event);
+		} else if (event instanceof MappingSavedEvent) {
+			onMappingSavedEvent(event);
+		} else if (event instanceof DeleteJobEvent) {
+			onDeleteJobEvent(event);
+		} else if (event instanceof RemovedJobEvent) {
 			// The removal is passed on to every available perspective, not just the current one,
 			// so each can close its browsers for the removed job.
 			final List<UICockpitPerspective> perspectives = UISessionUtils
 					.getCurrentSession().getAvailablePerspectives();
-			final long pk = ((RemovedJobEvent) cockpitevent).getPk();
+			final long pk = ((RemovedJobEvent) event).getPk();
 			final TypedObject object = getTypeService().wrapItem(
 					PK.fromLong(pk));
 			for (final UICockpitPerspective perspective : perspectives) {
@@ -149,7 +149,7 @@ public class FentaTroBrowserModel extends DefaultSearchBrowserModel
 		return value;
 	}
 
-	protected void onItemChangedEvent(final CockpitEvent cockpitevent) {
+	protected void onItemChangedEvent(final CockpitEvent event) {
 		if (getArea() != null) {
 			// A minimized browser is refreshed before it is shown.
 			if (getArea().isBrowserMinimized(this)) {
@@ -159,12 +159,12 @@ public class FentaTroBrowserModel extends DefaultSearchBrowserModel
 		}
 	}
 
-	protected void onMappingSavedEvent(final CockpitEvent cockpitevent) {
+	protected void onMappingSavedEvent(final CockpitEvent event) {
 		updateItems();
 	}
 
-	protected void onDeleteJobEvent(final CockpitEvent cockpitevent) {
-		final DeleteJobEvent deleteEvent = (DeleteJobEvent) cockpitevent;
+	protected void onDeleteJobEvent(final CockpitEvent event) {
+		final DeleteJobEvent deleteEvent = (DeleteJobEvent) event;
 		final ImportCockpitCronJobModel currentCronJobModel = deleteEvent
 				.getProcess();
 		final int dialogValue = showDeleteDialog();

@@ -78,9 +78,9 @@ public class FentaTroMappingUtils
 					final Iterator<String> iter = columns.iterator();
 					while (iter.hasNext())
 					{
-						final String c = iter.next();
+						final String columnName = iter.next();
 						final Listheader header = new Listheader();
-						header.setLabel(c);
+						header.setLabel(columnName);
 						head.appendChild(header);
 					}
 
@@ -211,17 +211,16 @@ public class FentaTroMappingUtils
 	 * 
 	 * Returns the Radiogroup with the given ID, null otherwise.
 	 * 
-	 * @param childrenList
+	 * @param children
 	 *           a list of components
 	 * @param compID
 	 *           the id of the component
 	 * @return the Radiogroup
 	 */
-	public Radiogroup getRadioGroup(final List childrenList, final String compID)
+	public Radiogroup getRadioGroup(final List children, final String compID)
 	{
 		// Only the given list is searched, not the children of its entries. The first entry
 		// matching both type and id is returned.
-		final List children = childrenList;
 		for (int i = 0; i < children.size(); i++)
 		{
 			if (children.get(i) instanceof Radiogroup && ((Radiogroup) children.get(i)).getId().equals(compID))
@@ -236,15 +235,14 @@ public class FentaTroMappingUtils
 	 * 
 	 * Returns the Radio button with the given ID, null otherwise.
 	 * 
-	 * @param radiogroup
+	 * @param group
 	 *           the radiogroup
 	 * @param compID
 	 *           the id of the component
 	 * @return the radio button
 	 */
-	public Radio getRadioButton(final Radiogroup radiogroup, final String compID)
+	public Radio getRadioButton(final Radiogroup group, final String compID)
 	{
-		final Radiogroup group = radiogroup;
 		if (group == null)
 		{
 			return null;
@@ -265,15 +263,14 @@ public class FentaTroMappingUtils
 	 * 
 	 * Returns the Listbox with the given ID, null otherwise.
 	 * 
-	 * @param childrenList
+	 * @param children
 	 *           a list of components
 	 * @param compID
 	 *           the id of the component
 	 * @return the Listbox
 	 */
-	public Listbox getListbox(final List childrenList, final String compID)
+	public Listbox getListbox(final List children, final String compID)
 	{
-		final List children = childrenList;
 		for (int i = 0; i < children.size(); i++)
 		{
 			if (children.get(i) instanceof Listbox && ((Listbox) children.get(i)).getId().equals(compID))
@@ -288,15 +285,14 @@ public class FentaTroMappingUtils
 	 * 
 	 * Returns the Treecell with the given ID, null otherwise.
 	 * 
-	 * @param childrenList
+	 * @param children
 	 *           a list of components
 	 * @param compID
 	 *           the id of the component
 	 * @return the Treecell
 	 */
-	public Treecell getTreecell(final List childrenList, final String compID)
+	public Treecell getTreecell(final List children, final String compID)
 	{
-		final List children = childrenList;
 		for (int i = 0; i < children.size(); i++)
 		{
 			if (children.get(i) instanceof Treecell && ((Treecell) children.get(i)).getId().equals(compID))
@@ -311,15 +307,14 @@ public class FentaTroMappingUtils
 	 * 
 	 * Returns the HtmlBasedComponent with the given ID, null otherwise.
 	 * 
-	 * @param childrenList
+	 * @param children
 	 *           a list of components
 	 * @param compID
 	 *           the id of the component
 	 * @return the HtmlBasedComponent
 	 */
-	public HtmlBasedComponent getHtmlBasedComponent(final List childrenList, final String compID)
+	public HtmlBasedComponent getHtmlBasedComponent(final List children, final String compID)
 	{
-		final List children = childrenList;
 		for (int i = 0; i < children.size(); i++)
 		{
 			// Any HtmlBasedComponent subtype matches, so this returns the first component with the
@@ -336,9 +331,8 @@ public class FentaTroMappingUtils
 	 * Returns the first Checkbox in the list with the given id, or null. In ZK a Radio is also a
 	 * Checkbox, so a radio button with the id matches too.
 	 */
-	public Checkbox getCheckbox(final List childrenList, final String compID)
+	public Checkbox getCheckbox(final List children, final String compID)
 	{
-		final List children = childrenList;
 		for (int i = 0; i < children.size(); i++)
 		{
 			if (children.get(i) instanceof Checkbox && ((Checkbox) children.get(i)).getId().equals(compID))

@@ -1,6 +1,5 @@
 package de.hybris.platform.importcockpit.components.listview.impl;
 
-import de.hybris.platform.cockpit.model.meta.TypedObject;
 import de.hybris.platform.cockpit.session.UISessionUtils;
 import de.hybris.platform.importcockpit.enums.CronJobActionType;
 import de.hybris.platform.importcockpit.events.impl.StartStopEvent;
@@ -60,8 +59,7 @@ public class DefaultJobStartStopAction extends AbstractJobListViewAction
 			public void onEvent(final Event event)
 			{
 				final ImportCockpitCronJobModel cronJobModel = getModel(context);
-				final TypedObject item = context.getItem();
-				final ImportCockpitInputMediaModel inputMedia = ((ImportCockpitCronJobModel) item.getObject()).getInputMedia();
+				final ImportCockpitInputMediaModel inputMedia = cronJobModel.getInputMedia();
 				// Both starting and stopping are blocked when the input file fails validation.
 				if (!getFentaTroMediaService().validateInputFile(inputMedia))
 				{

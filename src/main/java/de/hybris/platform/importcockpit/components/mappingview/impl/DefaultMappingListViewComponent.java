@@ -288,12 +288,12 @@ public class DefaultMappingListViewComponent extends Div implements MappingListV
 	}
 
 	@Override
-	public void onCockpitEvent(final CockpitEvent cockpitevent)
+	public void onCockpitEvent(final CockpitEvent event)
 	{
-		if (cockpitevent instanceof MappingLineRemovedEvent || cockpitevent instanceof TargetAttributeDroppedEvent
-				|| cockpitevent instanceof MappingLineAddedEvent || cockpitevent instanceof MappingValidatedEvent
-				|| cockpitevent instanceof MappingSavedEvent || cockpitevent instanceof MappingLoadedEvent
-				|| cockpitevent instanceof TargetTypeChangedEvent)
+		if (event instanceof MappingLineRemovedEvent || event instanceof TargetAttributeDroppedEvent
+				|| event instanceof MappingLineAddedEvent || event instanceof MappingValidatedEvent
+				|| event instanceof MappingSavedEvent || event instanceof MappingLoadedEvent
+				|| event instanceof TargetTypeChangedEvent)
 		{
 			update();
 		}

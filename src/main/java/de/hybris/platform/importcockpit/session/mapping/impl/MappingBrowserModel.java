@@ -295,19 +295,19 @@ public class MappingBrowserModel extends AbstractSectionBrowserModel implements 
 	}
 
 	@Override
-	public void onCockpitEvent(final CockpitEvent cockpitevent)
+	public void onCockpitEvent(final CockpitEvent event)
 	{
 		// A process change or a saved mapping reloads the mapping from the service.
-		if (cockpitevent instanceof ProcessChangedEvent || cockpitevent instanceof MappingSavedEvent)
+		if (event instanceof ProcessChangedEvent || event instanceof MappingSavedEvent)
 		{
 			updateItems();
 		}
-		else if (cockpitevent instanceof ItemChangedEvent)
+		else if (event instanceof ItemChangedEvent)
 		{
 			// Handles only change events whose source equals the current cron job.
-			if (ObjectUtils.equals(getFentaTroCronJob(), cockpitevent.getSource()))
+			if (ObjectUtils.equals(getFentaTroCronJob(), event.getSource()))
 			{
-				final Object source = cockpitevent.getSource();
+				final Object source = event.getSource();
 				if (source instanceof EditorArea)
 				{
 					final List<TypedObject> list = new ArrayList<TypedObject>();
@@ -327,10 +327,10 @@ public class MappingBrowserModel extends AbstractSectionBrowserModel implements 
 				UISessionUtils.getCurrentSession().getCurrentPerspective().getBrowserArea().update();
 			}
 		}
-		else if (cockpitevent instanceof NewMappingStatusEvent)
+		else if (event instanceof NewMappingStatusEvent)
 		{
 			// Only sets the flag. The mapping is not reloaded.
-			this.setNewMapping(((NewMappingStatusEvent) cockpitevent).isNewMappingStatus());
+			this.setNewMapping(((NewMappingStatusEvent) event).isNewMappingStatus());
 		}
 	}
 
@@ -352,18 +352,18 @@ public class MappingBrowserModel extends AbstractSectionBrowserModel implements 
 		}
 	}
 
-	public void addCockpitEventAcceptor(final CockpitEventAcceptor cockpiteventacceptor)
+	public void addCockpitEventAcceptor(final CockpitEventAcceptor acceptor)
 	{
-		this.acceptors.add(cockpiteventacceptor);
+		this.acceptors.add(acceptor);
 	}
 
-	public void removeCockpitEventAcceptor(final CockpitEventAcceptor cockpiteventacceptor)
+	public void removeCockpitEventAcceptor(final CockpitEventAcceptor acceptor)
 	{
 		LOG.debug("Desktop was removed! Cleaning up...");
 		// Removing any acceptor also unregisters this model from the perspective, so it stops
 		// receiving perspective events.
 		UISessionUtils.getCurrentSession().getCurrentPerspective().removeCockpitEventAcceptor(this);
-		this.acceptors.remove(cockpiteventacceptor);
+		this.acceptors.remove(acceptor);
 	}
 
 	@Override

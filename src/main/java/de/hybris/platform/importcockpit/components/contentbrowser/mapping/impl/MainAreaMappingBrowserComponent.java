@@ -107,7 +107,7 @@ public class MainAreaMappingBrowserComponent extends DefaultSectionMainAreaBrows
 	private void addSectionToView(final BrowserSectionModel sectionModel, final Component parent)
 	{
 		// Sections without a mapped view are skipped, so their region stays empty.
-		final BrowserComponent sectionView = (BrowserComponent) sectionMap.get(sectionModel);
+		final BrowserComponent sectionView = sectionMap.get(sectionModel);
 		if (sectionView == null)
 		{
 			LOG.warn("Skipping rendering of section. Reason: Section model has no mapped view component.");

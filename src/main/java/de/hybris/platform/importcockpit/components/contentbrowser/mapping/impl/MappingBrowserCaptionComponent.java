@@ -325,10 +325,9 @@ public class MappingBrowserCaptionComponent extends AbstractBrowserComponent imp
 					// ends it after one pass.
 					for (final Iterator it = ((SelectEvent) event).getSelectedItems().iterator(); it.hasNext();)
 					{
-						final Object selectedItem = it.next();
-						final String selectedLabel = ((Listitem) selectedItem).getLabel();
+						final String selectedLabel = ((Listitem) it.next()).getLabel();
 						
-						for (final ImpexImportMode actionType : mappingModeArray)
+						for (final ImpexImportMode importMode : mappingModeArray)
 						{
 							// A blank label is rejected before any mode is matched; a label
 							// matching no mode leaves the mapping unchanged.
@@ -337,10 +336,10 @@ public class MappingBrowserCaptionComponent extends AbstractBrowserComponent imp
 								throw new IllegalStateException("Action impexImportMode is null!");
 							}
 							
-							if (selectedLabel.equals(actionType.name()))
+							if (selectedLabel.equals(importMode.name()))
 							{
-								LOG.debug(new StringBuilder("Update the model, ImpexImportMode is ").append(actionType.name()).toString());
-								getMapping().setImpexImportMode(actionType);
+								LOG.debug(new StringBuilder("Update the model, ImpexImportMode is ").append(importMode.name()).toString());
+								getMapping().setImpexImportMode(importMode);
 								break;
 							}
 						}
@@ -396,7 +395,7 @@ public class MappingBrowserCaptionComponent extends AbstractBrowserComponent imp
 					}
 
 					@Override
-					public void actionPerformed(final String string)
+					public void actionPerformed(final String actionCode)
 					{
 						LOG.debug("~~~~~~~~~~~~~ renderMediaUpload() : actionPerformed");
 					}

@@ -220,17 +220,17 @@ DesktopRemovalAwareComponent
 
 				if (line.hasChildren())
 				{
-					for (final MappingLineModel children : line.getChildren())
+					for (final MappingLineModel child : line.getChildren())
 					{
 						// The isChild check comes first, so getParent() is called only for child
 						// lines. Once two uses are counted, siblings under the same parent are
 						// skipped.
-						if (isChild && mappingLine.getParent().equals(children.getParent()) && (this.count > 1))
+						if (isChild && mappingLine.getParent().equals(child.getParent()) && (this.count > 1))
 						{
 							continue;
 						}
 
-						if (children.hasSource() && children.getSource().getLabel().equals(mappingLine.getSource().getLabel()))
+						if (child.hasSource() && child.getSource().getLabel().equals(mappingLine.getSource().getLabel()))
 						{
 							++this.count;
 						}

@@ -202,11 +202,11 @@ public class TargetSectionComponent extends AbstractGroupBoxBrowserSectionCompon
                     if (attributeDescriptorModel != null) {
                         // Unique attributes and configured import properties get the unique style.
                         if (attributeDescriptorModel.getUnique() || importProperties.contains(propertyDescriptor.getQualifier())) {
-                            listItem.setSclass("unique");
+                            listItem.setSclass(SCLASS_UNIQUE);
 
                             // Mandatory attributes get the not-optional style.
                         } else if (!attributeDescriptorModel.getOptional()) {
-                            listItem.setClass("notoptional");
+                            listItem.setClass(SCLASS_NOT_OPTIONAL);
                         }
                     }
                 }
@@ -322,7 +322,7 @@ public class TargetSectionComponent extends AbstractGroupBoxBrowserSectionCompon
     /**
      * No-op: the list depends only on the mapping, not on selected or active items.
      */
-    public void setActiveItem(TypedObject typedobject) {
+    public void setActiveItem(TypedObject item) {
     }
 
     public boolean update() {
@@ -348,13 +348,13 @@ public class TargetSectionComponent extends AbstractGroupBoxBrowserSectionCompon
      * Line removal, attribute drop and target type change rebuild the list directly, a loaded
      * mapping goes through update(), and every other event is ignored.
      */
-    public void onCockpitEvent(CockpitEvent cockpitevent) {
-        if (!(cockpitevent instanceof MappingLineRemovedEvent) && !(cockpitevent instanceof TargetAttributeDroppedEvent) && !(cockpitevent instanceof TargetTypeChangedEvent)) {
-            if (cockpitevent instanceof MappingLoadedEvent) {
+    public void onCockpitEvent(CockpitEvent event) {
+        if (!(event instanceof MappingLineRemovedEvent) && !(event instanceof TargetAttributeDroppedEvent) && !(event instanceof TargetTypeChangedEvent)) {
+            if (event instanceof MappingLoadedEvent) {
                 this.update();
             }
         } else {
-            LOG.debug("event of type \'" + cockpitevent.getClass().getSimpleName() + "\' to be handled by " + this.getClass().getSimpleName());
+            LOG.debug("event of type \'" + event.getClass().getSimpleName() + "\' to be handled by " + this.getClass().getSimpleName());
             this.updateAttributeList();
         }
 
