@@ -26,12 +26,12 @@ public interface MappingLineConfigService
 	public abstract TargetsConfiguration getTargetsConfiguration();
 
 	/**
-	 * Three lookups of a line configuration: by an existing mapping line, by translator id, or by
+	 * Three lookups of a line configuration: by an existing mapping line, by type code, or by
 	 * type model.
 	 */
 	public abstract MappingLineConfiguration getMappingLineConfiguration(MappingLineModel mappingLine);
 
-	public abstract MappingLineConfiguration getMappingLineConfiguration(String translatorId);
+	public abstract MappingLineConfiguration getMappingLineConfiguration(String typeCode);
 
 	public abstract MappingLineConfiguration getMappingLineConfiguration(TypeModel typeModel);
 

@@ -25,10 +25,10 @@ public interface MappingLineService
 	public abstract MappingLineModel generateVirtualMappingLine(SourceColumnModel columnModel);
 
 	/**
-	 * The caller supplies the skippedItems collection; the result is a boolean rather than the
+	 * The caller supplies the selectedItems collection; the result is a boolean rather than the
 	 * generated lines.
 	 */
-	public abstract boolean generateMappedSubMappingLines(MappingLineModel parentMappingLine, Collection<ItemModel> skippedItems);
+	public abstract boolean generateMappedSubMappingLines(MappingLineModel parentMappingLine, Collection<ItemModel> selectedItems);
 
 	public abstract MappingLineModel generateComposedMappingLine(ItemAttributePropertyDescriptor desc, boolean extensionEnabled);
 
@@ -36,12 +36,12 @@ public interface MappingLineService
 	 * Generates a new {@link MappingLineModel} for a {@link de.hybris.platform.util.Translator} that has been added to the
 	 * mapping.
 	 * 
-	 * @param translatorId The id of the translator to generate for.
-	 * @param qualifier The qualifier of the new mapping line.
+	 * @param translatorQualifier The qualifier of the new mapping line.
+	 * @param translator The id of the translator to generate for.
 	 * 
 	 * @return The new mapping line or null if no such {@link de.hybris.platform.util.Translator} is registered.
 	 */
-	public abstract MappingLineModel generateTranslatorMappingLine(final String translatorId, final String qualifier);
+	public abstract MappingLineModel generateTranslatorMappingLine(final String translatorQualifier, final String translator);
 
 	/**
 	 * Overload for a classification attribute of a classification class, used instead of a

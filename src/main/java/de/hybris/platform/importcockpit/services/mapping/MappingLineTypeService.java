@@ -17,7 +17,7 @@ public interface MappingLineTypeService
 
 	public abstract ComposedTypeModel getComposedTypeModel(String name);
 
-	public abstract boolean isUnique(ItemAttributePropertyDescriptor attDesc, ObjectType oType, boolean aggregation);
+	public abstract boolean isUnique(ItemAttributePropertyDescriptor attDesc, ObjectType oType, boolean includeConfigFile);
 
 	public abstract TypeModel getTypeModel(ItemAttributePropertyDescriptor descriptor);
 

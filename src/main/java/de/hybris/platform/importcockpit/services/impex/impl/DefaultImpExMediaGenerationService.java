@@ -407,13 +407,13 @@ public class DefaultImpExMediaGenerationService extends AbstractBusinessService 
 	 */
 	private void writeCatSysVersionMacro(final MappingModel mappingModel, final CSVWriter writer) throws IOException
 	{
-		final String catalogVersionBaseType = mappingModel.getBaseTypeModel().getCatalogVersionAttribute().getQualifier();
-		final Set<String> allCatalogVersions = getHeaderGeneratorOperation().getCatalogVersionsForMapping(
-				catalogVersionBaseType, mappingModel);
+		final String baseTypeCvAttributeQualifier = mappingModel.getBaseTypeModel().getCatalogVersionAttribute().getQualifier();
+		final Set<String> cvAttributeQualifiers = getHeaderGeneratorOperation().getCatalogVersionsForMapping(
+				baseTypeCvAttributeQualifier, mappingModel);
 		// One macro line is written per catalog version, in the set's iteration order.
-		for (final String catalog : allCatalogVersions)
+		for (final String cvAttributeQualifier : cvAttributeQualifiers)
 		{
-			writer.writeSrcLine(getHeaderGeneratorOperation().generateCatSysVersionMacro(mappingModel, catalog));
+			writer.writeSrcLine(getHeaderGeneratorOperation().generateCatSysVersionMacro(mappingModel, cvAttributeQualifier));
 		}
 
 		final AttributeCollectionMappingLine prodAttributeLine = getProdAttributeLine(mappingModel);

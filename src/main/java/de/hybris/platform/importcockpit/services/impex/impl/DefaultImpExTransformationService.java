@@ -136,7 +136,7 @@ public class DefaultImpExTransformationService implements ImpExTransformationSer
 					{
 						// With clear set to true the returned record is emptied after writing, so
 						// the data line generator must return a mutable map.
-						writeRocordToCsvFile(csvWriter, getDataGeneratorOperation().generateDataLineForMappingModel(csvReader.getLine(),
+						writeRecordToCsvFile(csvWriter, getDataGeneratorOperation().generateDataLineForMappingModel(csvReader.getLine(),
 								mappingModel, operationState), true);
 						noDataWritten = false;
 					}
@@ -148,7 +148,7 @@ public class DefaultImpExTransformationService implements ImpExTransformationSer
 			if (noDataWritten)
 			{
 				//populate only header
-				writeRocordToCsvFile(csvWriter, getDataGeneratorOperation().generateDataLineForMappingModel(MapUtils.EMPTY_MAP,
+				writeRecordToCsvFile(csvWriter, getDataGeneratorOperation().generateDataLineForMappingModel(MapUtils.EMPTY_MAP,
 						mappingModel, operationState), true);
 			}
 
@@ -248,7 +248,7 @@ public class DefaultImpExTransformationService implements ImpExTransformationSer
 	 *           set this to true if you want to discard the map after it has been written
 	 * @throws IOException
 	 */
-	protected void writeRocordToCsvFile(final CSVWriter csvWriter, final Map<Integer, String> record, final boolean clear)
+	protected void writeRecordToCsvFile(final CSVWriter csvWriter, final Map<Integer, String> record, final boolean clear)
 			throws IOException
 	{
 		// Empty records are not written, but they are still cleared when clear is set.

@@ -1,6 +1,5 @@
 package de.hybris.platform.importcockpit.services.mapping.impl;
 
-import de.hybris.platform.core.model.media.MediaFolderModel;
 import de.hybris.platform.importcockpit.daos.FentaTroMappingDao;
 import de.hybris.platform.importcockpit.format.model.impl.ImportDateFormat;
 import de.hybris.platform.importcockpit.format.model.impl.ImportNumberFormat;
@@ -172,8 +171,7 @@ public abstract class AbstractFentaTroMappingService implements FentaTroMappingS
 			//update name
 			final String oldCode = ((processModel.getCode() == null) ? "Unnamed_Mapping" : processModel.getCode() + "_Mapping");
 
-			final String code = ((mappingName == null) ? oldCode : mappingName);
-			importMapping.setCode(code);
+						importMapping.setCode((mappingName == null) ? oldCode : mappingName);
 		}
 		else
 		{
@@ -230,12 +228,12 @@ public abstract class AbstractFentaTroMappingService implements FentaTroMappingS
 	protected ImportCockpitMappingModel createMapping(final String mappingName)
 	{
 		ImportCockpitMappingModel importMapping;
-		importMapping = (ImportCockpitMappingModel) modelService.create(ImportCockpitMappingModel.class);
+		importMapping = modelService.create(ImportCockpitMappingModel.class);
 		importMapping.setCode(mappingName == null ? "Unnamed_Mapping" : mappingName);
 		// mapping folder: take the cron job folder if there is one
 		if (!CollectionUtils.isEmpty(MediaManager.getInstance().getMediaFolderByQualifier("cronjob")))
 		{
-			importMapping.setFolder((MediaFolderModel) getModelService().get(MediaManager.getInstance()
+			importMapping.setFolder(getModelService().get(MediaManager.getInstance()
 					.getMediaFolderByQualifier("cronjob").iterator().next()));
 		}
 		importMapping.setMime(TYPE_TEXT_XML);
@@ -287,12 +285,12 @@ public abstract class AbstractFentaTroMappingService implements FentaTroMappingS
 		try
 		{
 			int next = pushbackReader.read();
-			// On an empty stream, read gives -1, which as a char is not '<'. The loop then reads
+			// On an empty stream, read gives -1, which is not '<'. The loop then reads
 			// -1 again, and the method returns null.
-			if ((char) next != '<')
+			if (next != '<')
 			{
 				// skip until '<'
-				while ((next = pushbackReader.read()) != -1 && (char) next != '<')
+				while ((next = pushbackReader.read()) != -1 && next != '<')
 				{
 					// wait but do nothing
 				}
@@ -333,7 +331,7 @@ public abstract class AbstractFentaTroMappingService implements FentaTroMappingS
 	{
 		try
 		{
-			final MappingPersistence mappingPersistence = (MappingPersistence) FentaTroUtils.readSecurelyFromXML(reader,
+			final MappingPersistence mappingPersistence = FentaTroUtils.readSecurelyFromXML(reader,
 					JAXB_MAPPING_ROOT_TYPES);
 			return getTransformationService().deserializeMappingPersistence(mappingPersistence);
 		}

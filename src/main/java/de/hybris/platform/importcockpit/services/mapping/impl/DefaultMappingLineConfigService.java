@@ -49,7 +49,7 @@ public class DefaultMappingLineConfigService implements MappingLineConfigService
 	{
 		// Reads the "targets" component of the "FentaTroMapping" template. A null result is
 		// logged and still returned.
-		final TargetsConfiguration targetsConfiguration = (TargetsConfiguration) UISessionUtils.getCurrentSession()
+		final TargetsConfiguration targetsConfiguration = UISessionUtils.getCurrentSession()
 				.getUiConfigurationService()
 				.getComponentConfiguration(
 						UISessionUtils.getCurrentSession().getTypeService()
@@ -111,7 +111,7 @@ public class DefaultMappingLineConfigService implements MappingLineConfigService
 		if (type != null)
 		{
 			// Reads the "mappingLine" component from the object template named by the type's code.
-			final MappingLineConfiguration mappingLineConfiguration = (MappingLineConfiguration) UISessionUtils.getCurrentSession()
+			final MappingLineConfiguration mappingLineConfiguration = UISessionUtils.getCurrentSession()
 					.getUiConfigurationService()
 					.getComponentConfiguration(
 							UISessionUtils.getCurrentSession().getTypeService().getObjectTemplate(type.getCode()), "mappingLine",
@@ -119,13 +119,13 @@ public class DefaultMappingLineConfigService implements MappingLineConfigService
 
 			if (mappingLineConfiguration == null)
 			{
-				LOG.error("No mapping mappingLineModel configuration available.");
+				LOG.error("No mapping line configuration available.");
 			}
 			return mappingLineConfiguration;
 		}
 		else
 		{
-			LOG.error("No type specified for mapping mappingLineModel XML configuration");
+			LOG.error("No type specified for mapping line XML configuration");
 			return null;
 		}
 	}

@@ -198,7 +198,7 @@ public class DefaultMappingLineService implements MappingLineService
 		final PropertyDescriptor propDesc = getCockpitTypeService().getPropertyDescriptor(propDescQualifier);
 		// Assumes the qualifier resolves to a ClassAttributePropertyDescriptor; any other
 		// descriptor kind fails the cast.
-		final ClassAttributeAssignmentModel assignmentModel = (ClassAttributeAssignmentModel) getModelService().get(
+		final ClassAttributeAssignmentModel assignmentModel = getModelService().get(
 				((ClassAttributePropertyDescriptor) propDesc).getAttributeAssignment());
 
 		final TranslatorMappingLine line;

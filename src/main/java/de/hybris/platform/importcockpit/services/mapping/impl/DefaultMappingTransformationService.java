@@ -3,7 +3,6 @@ package de.hybris.platform.importcockpit.services.mapping.impl;
 import de.hybris.platform.catalog.model.CatalogVersionModel;
 import de.hybris.platform.core.model.type.AttributeDescriptorModel;
 import de.hybris.platform.core.model.type.ComposedTypeModel;
-import de.hybris.platform.core.model.type.TypeModel;
 import de.hybris.platform.importcockpit.model.mappingview.MappingModel;
 import de.hybris.platform.importcockpit.model.mappingview.SourceColumnModel;
 import de.hybris.platform.importcockpit.model.mappingview.impl.DefaultMappingModel;
@@ -91,7 +90,7 @@ public class DefaultMappingTransformationService implements MappingTransformatio
 		mappingLineP.setSourceColumnP(transformSourceColumn(mappingLine.getSource()));
 
 		mappingLineP.setValue(mappingLine.getValue());
-		// The unique flag is persisted under the name "selected" and restored by setUnique at 449.
+		// The unique flag is persisted under the name "selected" and restored by setUnique in deserializeMappingLine.
 		mappingLineP.setSelected(mappingLine.isUnique());
 		mappingLineP.setFormatPattern(mappingLine.getFormatPattern());
 		mappingLineP.setTranslator(mappingLine.getTranslator());
@@ -139,7 +138,7 @@ public class DefaultMappingTransformationService implements MappingTransformatio
 		Validate.notNull(linePersistence, "linePersistence cannot be null");
 		Validate.notNull(mappingLineModel, "mappingLineModel cannot be null");
 
-		// A collection element must carry a non-null element type; its code is restored at 456.
+		// A collection element must carry a non-null element type; its code is restored in deserializeMappingLine.
 		if (mappingLineModel.isCollectionElement())
 		{
 			linePersistence.setCollectionElementTypeCode(mappingLineModel.getCollectionElementType().getCode());
@@ -371,8 +370,7 @@ public class DefaultMappingTransformationService implements MappingTransformatio
 			// code.
 			if (StringUtils.isNotBlank(linePersistence.getCreationType()))
 			{
-				final TypeModel type = getTypeService().getType(linePersistence.getCreationType());
-				((ComposedTypeMappingLine) mappingLineModel).setCreationType(type);
+								((ComposedTypeMappingLine) mappingLineModel).setCreationType(getTypeService().getType(linePersistence.getCreationType()));
 			}
 		}
 		else if (mappingLineModel instanceof CollectionMappingLine)

@@ -41,7 +41,7 @@ public class MappingLinePersistence
 	 * Primitive flags read as false when their element is absent from the XML.
 	 */
 	private boolean allowNull;
-	private boolean isItMultivalue;
+	private boolean multivalue;
 	private String unitCode;
 
 	public String getClassName()
@@ -99,9 +99,9 @@ public class MappingLinePersistence
 		return propertyDescQualifier;
 	}
 
-	public void setPropertyDescriptorQualifier(final String propertyDescqualifier)
+	public void setPropertyDescriptorQualifier(final String propertyDescriptorQualifier)
 	{
-		this.propertyDescQualifier = propertyDescqualifier;
+		this.propertyDescQualifier = propertyDescriptorQualifier;
 	}
 
 	public List<MappingLinePersistence> getChildren()
@@ -198,9 +198,9 @@ public class MappingLinePersistence
 		this.collectionImportMode = collectionImportMode;
 	}
 
-	public void setTranslatorQualifier(final String string)
+	public void setTranslatorQualifier(final String translatorQualifier)
 	{
-		this.translatorQualifier = string;
+		this.translatorQualifier = translatorQualifier;
 
 	}
 
@@ -209,17 +209,14 @@ public class MappingLinePersistence
 		return translatorQualifier;
 	}
 
-	/**
-	 * The accessor reads the field isItMultivalue, but the XML property is named "multivalue".
-	 */
 	public boolean isMultivalue()
 	{
-		return isItMultivalue;
+		return multivalue;
 	}
 
 	public void setMultivalue(final boolean isMultivalue)
 	{
-		this.isItMultivalue = isMultivalue;
+		this.multivalue = isMultivalue;
 	}
 
 	public String getUnitCode()

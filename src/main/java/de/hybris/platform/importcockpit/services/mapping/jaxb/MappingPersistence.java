@@ -60,9 +60,9 @@ public class MappingPersistence
 		return catalogVersionCode;
 	}
 
-	public void setCatalogVersionCode(final String catalogversioncode)
+	public void setCatalogVersionCode(final String catalogVersionCode)
 	{
-		this.catalogVersionCode = catalogversioncode;
+		this.catalogVersionCode = catalogVersionCode;
 	}
 
 	public String getBaseTypeCode()

@@ -21,7 +21,7 @@ public class DefaultTranslatorMapping extends DefaultMappingLine implements Tran
 	private String translatorQualifier;
 	private ClassificationClassModel classificationClass;
 	private ClassificationAttributeModel classificationAttribute;
-	private boolean isItMultivalue;
+	private boolean multivalue;
 	private String unitCode;
 
 	protected ClassificationSystemService getClassificationSystemService()
@@ -159,13 +159,13 @@ public class DefaultTranslatorMapping extends DefaultMappingLine implements Tran
 	@Override
 	public boolean isMultivalue()
 	{
-		return isItMultivalue;
+		return multivalue;
 	}
 
 	@Override
 	public void setMultivalue(final boolean isMultivalue)
 	{
-		this.isItMultivalue = isMultivalue;
+		this.multivalue = isMultivalue;
 	}
 
 	@Override

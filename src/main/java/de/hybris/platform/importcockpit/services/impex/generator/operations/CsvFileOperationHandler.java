@@ -5,11 +5,11 @@ import java.util.Map;
 
 public abstract interface CsvFileOperationHandler
 {
-  public abstract File createTmpFile(String dataToWriteToFile, String fileName);
+  public abstract File createTmpFile(String prefix, String fileName);
 
   /**
    * The boolean reports the write. The default handler in GeneratorOperationState always returns
    * false here and null from createTmpFile.
    */
-  public abstract boolean writeToCsvFile(File outputCsvFile, String mappingName, Map<Integer, String> fileDetails);
+  public abstract boolean writeToCsvFile(File outputCsvFile, String encoding, Map<Integer, String> fileDetails);
 }

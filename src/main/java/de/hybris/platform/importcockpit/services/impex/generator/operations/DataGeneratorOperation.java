@@ -17,7 +17,7 @@ public abstract interface DataGeneratorOperation extends ImpexGeneratorOperation
   public abstract Map<Integer, String> generateDataLineForMappingModel(Map<Integer, String> dataLine, MappingModel mapping, GeneratorOperationState state)
     throws IllegalArgumentException;
 
-  public abstract String generateDataLineForComposedEntry(Map<Integer, String> dataLine, MappingLineModel mappingLine, boolean nested, GeneratorOperationState state)
+  public abstract String generateDataLineForComposedEntry(Map<Integer, String> dataLine, MappingLineModel mappingLine, boolean forMainDataFile, GeneratorOperationState state)
     throws IllegalArgumentException;
 
   public abstract String generateDataLineForAtomicEntry(Map<Integer, String> dataLine, MappingLineModel mappingLine);

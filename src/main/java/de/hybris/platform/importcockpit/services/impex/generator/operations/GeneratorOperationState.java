@@ -26,12 +26,12 @@ public class GeneratorOperationState
     // handler.
     this.fileOperations = new CsvFileOperationHandler()
     {
-      public File createTmpFile(String dataToWriteToFile, String fileName)
+      public File createTmpFile(String prefix, String fileName)
       {
         return null;
       }
 
-      public boolean writeToCsvFile(File outputCsvFile, String mappingName, Map<Integer, String> fileDetails)
+      public boolean writeToCsvFile(File outputCsvFile, String encoding, Map<Integer, String> fileDetails)
       {
         return false;
       }

@@ -21,5 +21,5 @@ public abstract interface ImpexGeneratorOperation
   /**
    * The result is a Set, so a catalog version reached from several mapping lines appears once.
    */
-  public abstract Set<String> getCatalogVersionsForMapping(String catalogId, MappingModel mapping);
+  public abstract Set<String> getCatalogVersionsForMapping(String baseTypeCvAttributeQualifier, MappingModel mapping);
 }

@@ -154,29 +154,29 @@ public abstract class AbstractImpexGeneratorOperation implements ImpexGeneratorO
 	}
 
 	@Override
-	public Set<String> getCatalogVersionsForMapping(final String catalogVersionBaseType, final MappingModel mapping)
+	public Set<String> getCatalogVersionsForMapping(final String baseTypeCvAttributeQualifier, final MappingModel mapping)
 	{
 		// A set, so a qualifier shared by several lines is returned once.
-		final HashSet<String> hashset = new HashSet<String>();
-		if (catalogVersionBaseType != null)
+		final HashSet<String> cvAttributeQualifiers = new HashSet<String>();
+		if (baseTypeCvAttributeQualifier != null)
 		{
-			hashset.add(catalogVersionBaseType);
+			cvAttributeQualifiers.add(baseTypeCvAttributeQualifier);
 		}
 		// Only top-level entries are inspected; child lines are not visited.
 		for (final MappingLineModel line : mapping.getEntries())
 		{
 			if (line instanceof ComposedTypeMappingLine)
 			{
-				String catalogVersionSubtype = "";
+				String lineCvAttributeQualifier = "";
 				final TypeModel attributeType = line.getAttributeDescriptor().getAttributeType();
-				final boolean isCollectionElement = attributeType instanceof CollectionTypeModel;
-				if (isCollectionElement)
+				final boolean isCollectionAttribute = attributeType instanceof CollectionTypeModel;
+				if (isCollectionAttribute)
 				{
 					final AttributeDescriptorModel elementCatalogVersionAttribute = ((ComposedTypeModel) line
 							.getCollectionElementType()).getCatalogVersionAttribute();
 					if (elementCatalogVersionAttribute != null)
 					{
-						catalogVersionSubtype = elementCatalogVersionAttribute.getQualifier();
+						lineCvAttributeQualifier = elementCatalogVersionAttribute.getQualifier();
 					}
 				}
 				else if (attributeType instanceof ComposedTypeModel)
@@ -186,7 +186,7 @@ public abstract class AbstractImpexGeneratorOperation implements ImpexGeneratorO
 					final AttributeDescriptorModel catalogVersionAttribute = composedTypeModel.getCatalogVersionAttribute();
 					if (catalogVersionAttribute != null)
 					{
-						catalogVersionSubtype = catalogVersionAttribute.getQualifier();
+						lineCvAttributeQualifier = catalogVersionAttribute.getQualifier();
 					}
 				}
 				else
@@ -195,14 +195,14 @@ public abstract class AbstractImpexGeneratorOperation implements ImpexGeneratorO
 				}
 
 				// Guards against a catalog version attribute that has no qualifier.
-				if (catalogVersionSubtype != null)
+				if (lineCvAttributeQualifier != null)
 				{
-					hashset.add(catalogVersionSubtype);
+					cvAttributeQualifiers.add(lineCvAttributeQualifier);
 				}
 			}
 		}
 
-		return hashset;
+		return cvAttributeQualifiers;
 	}
 
 	/**
@@ -268,11 +268,11 @@ public abstract class AbstractImpexGeneratorOperation implements ImpexGeneratorO
 
 		if ("owner".equals(line.getAttributeCode()))
 		{
-			final String propertyDescripter = subLine.getPropDescriptorQualifier();
+			final String propertyDescriptorQualifier = subLine.getPropDescriptorQualifier();
 			final String attributeCode = subLine.getAttributeCode();
 			// The qualifier must contain the attribute code, or indexOf gives -1 and substring
 			// throws. For example, "product.code" with code "code" appends "product.".
-			outBuffer.append(propertyDescripter.substring(0, propertyDescripter.indexOf(attributeCode)));
+			outBuffer.append(propertyDescriptorQualifier.substring(0, propertyDescriptorQualifier.indexOf(attributeCode)));
 		}
 	}
 
@@ -313,7 +313,7 @@ public abstract class AbstractImpexGeneratorOperation implements ImpexGeneratorO
 	 * @param macro
 	 * @return true if the line is a translator mapping line, false otherwise
 	 */
-	protected boolean apppendTranslatorForProductAttrib(final MappingLineModel mappingLineModel, final StringBuilder macro)
+	protected boolean appendTranslatorForProductAttrib(final MappingLineModel mappingLineModel, final StringBuilder macro)
 	{
 		if (mappingLineModel instanceof TranslatorMappingLine)
 		{

@@ -304,7 +304,7 @@ public class DefaultDataGeneratorOperation extends AbstractImpexGeneratorOperati
 	protected String getGeneratedDocIDReference(final Map<Integer, String> inputDataLine, final MappingLineModel mappingLine,
 			final GeneratorOperationState operationState)
 	{
-		Validate.notNull(operationState, "operationPersistence cannot be null");
+		Validate.notNull(operationState, "operationState cannot be null");
 
 		final StringBuilder out = new StringBuilder();
 		// Without an input line, the anchor form "&<code>ID" is produced with no hash suffix, and
@@ -376,14 +376,14 @@ public class DefaultDataGeneratorOperation extends AbstractImpexGeneratorOperati
 				return "";
 			}
 
-			final String[] processRecord = processRecord(mappingLine, subLine, i, record, haveUniqueAttributes);
+			final String[] recordParts = processRecord(mappingLine, subLine, i, record, haveUniqueAttributes);
 			// When a record splits into several values, the prefix built so far is repeated for
 			// each one. For example, prefix "cat:" with parts "a" and "b" gives "cat:a,cat:b".
-			if (processRecord.length > 1) // multiple values: each one gets the already built prefix
+			if (recordParts.length > 1) // multiple values: each one gets the already built prefix
 			{
 				final String prefix = outBuffer.toString();
 				outBuffer = new StringBuilder();
-				for (final String part : processRecord)
+				for (final String part : recordParts)
 				{
 					if (outBuffer.length() > 0)
 					{
@@ -394,7 +394,7 @@ public class DefaultDataGeneratorOperation extends AbstractImpexGeneratorOperati
 			}
 			else
 			{
-				outBuffer.append(processRecord[0]);
+				outBuffer.append(recordParts[0]);
 			}
 
 			// Without the catalog version option, a catalog-item sub line is followed by "::".
@@ -444,7 +444,7 @@ public class DefaultDataGeneratorOperation extends AbstractImpexGeneratorOperati
 			{
 				if ((parentMappingLine.getChildren().get(index + 1)).isUnique() || !haveUniqueAttributes)
 				{
-					outBuffer.append(appendSeparator(childMappingLine));
+					outBuffer.append(getSeparator(childMappingLine));
 				}
 			}
 		}
@@ -465,7 +465,7 @@ public class DefaultDataGeneratorOperation extends AbstractImpexGeneratorOperati
 	 * Collection elements separate with ",". Catalog items and children of composed lines separate
 	 * with ":". Anything else gets no separator.
 	 */
-	private String appendSeparator(final MappingLineModel mappingLineModel)
+	private String getSeparator(final MappingLineModel mappingLineModel)
 	{
 		if (mappingLineModel.isCollectionElement())
 		{

@@ -231,7 +231,7 @@ public class DefaultHeaderGeneratorOperation
             MappingLineModel mappingLineModel,
             Set<MappingLineModel> mappingLinesToCreate) {
 
-        getMappingLinesForAttribsCreateImportMode(mappingLineModel,
+        collectMappingLinesForAttribsCreateImportMode(mappingLineModel,
                 mappingLinesToCreate);
 
         StringBuilder out = new StringBuilder();
@@ -334,16 +334,16 @@ public class DefaultHeaderGeneratorOperation
 
     @Override
     public String generateCatSysVersionMacro(MappingModel mappingModel,
-                                             String catalog) {
+                                             String cvAttributeQualifier) {
 
         StringBuilder macro = new StringBuilder();
-        // A null or empty catalog name gives an empty string rather than a macro.
-        if (catalog != null && !catalog.isEmpty()) {
+        // A null or empty qualifier gives an empty string rather than a macro.
+        if (cvAttributeQualifier != null && !cvAttributeQualifier.isEmpty()) {
             macro.append("$");
-            macro.append(catalog);
+            macro.append(cvAttributeQualifier);
             macro.append("=");
             macro.append(generateImpexHeaderCatalogVersionMacro(
-                    mappingModel.getCatalogVersion(), catalog));
+                    mappingModel.getCatalogVersion(), cvAttributeQualifier));
         }
         return macro.toString();
     }
@@ -357,7 +357,7 @@ public class DefaultHeaderGeneratorOperation
         for (MappingLineModel subLine : attributeMappingLine.getChildren()) {
             // The loop stops at the first child for which the append reports true, so later
             // children add nothing to the macro.
-            if (apppendTranslatorForProductAttrib(subLine, macro)) {
+            if (appendTranslatorForProductAttrib(subLine, macro)) {
                 break;
             }
         }
@@ -392,7 +392,7 @@ public class DefaultHeaderGeneratorOperation
         return resultStmt.toString();
     }
 
-    protected void getMappingLinesForAttribsCreateImportMode(
+    protected void collectMappingLinesForAttribsCreateImportMode(
             MappingLineModel mappingLineModel,
             Set<MappingLineModel> mappingLinesToCreate) {
 
@@ -408,15 +408,15 @@ public class DefaultHeaderGeneratorOperation
                         .getComposedAttribImportMode(),
                 ComposedAttribImportMode.CREATE)
                 && !mappingLinesToCreate.contains(mappingLineModel)) {
-            LOG.info("store new mappingLineToCREATE for mapping mappingLineModel '"
+            LOG.info("store new mappingLineToCREATE for mapping line '"
                     + mappingLineModel + "'");
             mappingLinesToCreate.add(mappingLineModel);
         }
         // For collections only the first child is examined, if there is one. This recurses
         // through nested collections.
         if (mappingLineModel instanceof CollectionMappingLine && mappingLineModel.hasChildren()) {
-            getMappingLinesForAttribsCreateImportMode(
-                    (MappingLineModel) mappingLineModel.getChildren().get(0),
+            collectMappingLinesForAttribsCreateImportMode(
+                    mappingLineModel.getChildren().get(0),
                     mappingLinesToCreate);
         }
     }

@@ -184,14 +184,14 @@ public abstract class AbstractMappingValidationStrategy implements
 	}
 
 	/**
-	 * Despite its name, isAllUniqueAttribsMapped returns true when too few children are marked
+	 * hasUnmappedUniqueAttribs returns true when too few children are marked
 	 * unique. In that case the line gets one CHILDREN_NOTCONFIGURED error and its children are not
 	 * visited.
 	 */
 	protected void checkForComposedMappingLine(List<ValidationError> errors,
 			MappingLineModel mappingLineModel) {
 		if (mappingLineModel instanceof ComposedTypeMappingLine) {
-			if (!isAllUniqueAttribsMapped(mappingLineModel)) {
+			if (!hasUnmappedUniqueAttribs(mappingLineModel)) {
 				for (MappingLineModel child : mappingLineModel.getChildren()) {
 					// The allowNull flag is read from the parent composed line, not the child, so
 					// it decides for all children at once.
@@ -366,7 +366,7 @@ public abstract class AbstractMappingValidationStrategy implements
 			List<ValidationError> errors, MappingModel mapping) {
 		// Only top-level entries can satisfy a mandatory attribute. Whatever is left in the set
 		// after the loop gets one MANDATORYLINE_MISSING error each.
-		final Set<AttributeDescriptorModel> mandatoryAttributes = getMandatoryAttributeDesciptors(getTypeService()
+		final Set<AttributeDescriptorModel> mandatoryAttributes = getMandatoryAttributeDescriptors(getTypeService()
 				.getComposedTypeForCode(mapping.getBaseTypeModel().getCode()));
 		for (final MappingLineModel line : mapping.getEntries()) {
 			checkForComposedMappingLine(errors, line);
@@ -413,9 +413,9 @@ public abstract class AbstractMappingValidationStrategy implements
 	 * declares unique attributes (catalog version attributes only count when
 	 * the mapping uses the catalog version option).
 	 */
-	protected boolean isAllUniqueAttribsMapped(MappingLineModel mappingLineModel) {
+	protected boolean hasUnmappedUniqueAttribs(MappingLineModel mappingLineModel) {
 		int mappedUniqueAttribs = 0;
-		int unmappedUniqueAttribs = 0;
+		int typeUniqueAttribs = 0;
 		for (final MappingLineModel subLine : mappingLineModel.getChildren()) {
 			if (subLine.isUnique()) {
 				mappedUniqueAttribs++;
@@ -439,19 +439,19 @@ public abstract class AbstractMappingValidationStrategy implements
 							.equals(getMappingLineTypeService().getTypeModel(
 									(ItemAttributePropertyDescriptor) pd)
 									.getCode())))) {
-				unmappedUniqueAttribs++;
+				typeUniqueAttribs++;
 			}
 
 		}
 		// Example: the type declares 2 unique attributes and 1 child is marked unique, so 1 < 2
 		// and the method returns true.
-		if (mappedUniqueAttribs < unmappedUniqueAttribs) {
+		if (mappedUniqueAttribs < typeUniqueAttribs) {
 			return true;
 		}
 		return false;
 	}
 
-	protected Set<AttributeDescriptorModel> getMandatoryAttributeDesciptors(
+	protected Set<AttributeDescriptorModel> getMandatoryAttributeDescriptors(
 			ComposedTypeModel composedTypeModel) {
 		// The result is a set, so a configured import property that is also a unique attribute
 		// appears only once.
