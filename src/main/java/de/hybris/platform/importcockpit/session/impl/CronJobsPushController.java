@@ -101,8 +101,8 @@ public class CronJobsPushController extends AbstractPushController
 				continue;
 			}
 
-			TypedObject stopedJobObject = getSession().getTypeService().wrapItem(cronJobModel);
-			this.updatedJobs.add(new StartStopEvent(this, stopedJobObject, CronJobActionType.Stopped, cronJobModel.getEndTime()));
+			TypedObject stoppedJobObject = getSession().getTypeService().wrapItem(cronJobModel);
+			this.updatedJobs.add(new StartStopEvent(this, stoppedJobObject, CronJobActionType.Stopped, cronJobModel.getEndTime()));
 		}
 
 		for (CronJobModel cjm : currentRunningJobs)

@@ -140,7 +140,7 @@ public class FentaTroBrowserArea extends DefaultSearchBrowserArea {
 			if ((this.browsers == null) || this.browsers.isEmpty()) {
 				setFentaTroBrowserModel(new FentaTroBrowserModel());
 			} else {
-				setFentaTroBrowserModel((BrowserModel) this.browsers.get(0));
+				setFentaTroBrowserModel(this.browsers.get(0));
 			}
 			addVisibleBrowser(getFentaTroBrowserModel());
 			getFentaTroBrowserModel().updateItems();
@@ -194,7 +194,7 @@ public class FentaTroBrowserArea extends DefaultSearchBrowserArea {
 				continue;
 			}
 
-			ret = (MappingBrowserModel) browser;
+			ret = currentBrowser;
 			break;
 		}
 		return ret;
@@ -263,12 +263,12 @@ public class FentaTroBrowserArea extends DefaultSearchBrowserArea {
 	}
 
 	/**
-	 * structure must wrap an ImportCockpitCronJobModel.
+	 * activeItem must wrap an ImportCockpitCronJobModel.
 	 */
 	private MappingBrowserModel createNewMappingBrowser(
-			final TypedObject structure) {
+			final TypedObject activeItem) {
 		final MappingBrowserModel browserModel = new MappingBrowserModel(
-				(ImportCockpitCronJobModel) structure.getObject());
+				(ImportCockpitCronJobModel) activeItem.getObject());
 		browserModel.initialize();
 		browserModel.updateItems();
 		return browserModel;

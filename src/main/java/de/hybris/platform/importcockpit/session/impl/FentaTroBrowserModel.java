@@ -138,7 +138,7 @@ public class FentaTroBrowserModel extends DefaultSearchBrowserModel
 					.getLabel("fentatro.perspective.job.delete.message"),
 					Labels.getLabel("fentatro.perspective.job.delete.title"),
 					Messagebox.YES | Messagebox.NO,
-					"z-msgbox z-msgbox-question");
+					Messagebox.QUESTION);
 		} catch (final InterruptedException e) {
 			if (LOG.isDebugEnabled()) {
 				LOG.debug("Error to show delete dialog, " + e);

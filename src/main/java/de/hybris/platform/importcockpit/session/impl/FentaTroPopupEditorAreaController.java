@@ -41,9 +41,9 @@ public class FentaTroPopupEditorAreaController extends DefaultEditorAreaControll
 		return attributes;
 	}
 
-	public void setContextEditorBrowser(final BrowserModel component)
+	public void setContextEditorBrowser(final BrowserModel browserModel)
 	{
-		this.contextEditorBrowser = component;
+		this.contextEditorBrowser = browserModel;
 	}
 
 	public BrowserModel getContextEditorBrowserModel()

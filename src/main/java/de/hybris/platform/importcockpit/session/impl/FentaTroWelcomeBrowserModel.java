@@ -56,11 +56,11 @@ public class FentaTroWelcomeBrowserModel extends AbstractAdvancedBrowserModel
 	{
 	}
 
-	public void blacklistItems(final Collection<Integer> indeces)
+	public void blacklistItems(final Collection<Integer> indexes)
 	{
 	}
 
-	public void removeItems(final Collection<Integer> indeces)
+	public void removeItems(final Collection<Integer> indexes)
 	{
 	}
 

@@ -59,8 +59,7 @@ public class FileUploaderUIEditor extends AbstractUIEditor
 		if ((initialValue instanceof TypedObject) && (((TypedObject) initialValue).getObject() instanceof ImportCockpitInputMediaModel))
 		{
 			this.inputMediaModel = ((ImportCockpitInputMediaModel) ((TypedObject) initialValue).getObject());
-			final String fileName = this.inputMediaModel.getRealFileName();
-			editorView.setValue(fileName);
+			editorView.setValue(this.inputMediaModel.getRealFileName());
 			setValue(((TypedObject) initialValue).getObject());
 		}
 		else if (initialValue instanceof ImportCockpitInputMediaModel)
@@ -91,8 +90,8 @@ public class FileUploaderUIEditor extends AbstractUIEditor
 				}
 				else
 				{
-					FileUploaderUIEditor.this.inputMediaModel = ((ImportCockpitInputMediaModel) FileUploaderUIEditor.this.modelService
-							.create(ImportCockpitInputMediaModel.class));
+					FileUploaderUIEditor.this.inputMediaModel = FileUploaderUIEditor.this.modelService
+							.create(ImportCockpitInputMediaModel.class);
 				}
 				try
 				{
@@ -169,8 +168,8 @@ public class FileUploaderUIEditor extends AbstractUIEditor
 				}
 				else
 				{
-					final String byteData = media.getStringData();
-					inputStream = new ByteArrayInputStream(byteData.getBytes(this.inputMediaModel.getEncoding().getCode()));
+					final String stringData = media.getStringData();
+					inputStream = new ByteArrayInputStream(stringData.getBytes(this.inputMediaModel.getEncoding().getCode()));
 				}
 			}
 			this.getMediaService().setStreamForMedia(this.inputMediaModel, inputStream);

@@ -47,7 +47,7 @@ public class LocaleUIEditor extends AbstractUIEditor
 
 		// The TreeMap sorts entries by key. Locales sharing a language and country, such as
 		// variants, collapse into one entry, and the last one wins.
-		final Map<String, String> outputList = new TreeMap<String, String>();
+		final Map<String, String> localeLabels = new TreeMap<String, String>();
 
 		for (int i = 0; i < locales.length; i++)
 		{
@@ -74,17 +74,17 @@ public class LocaleUIEditor extends AbstractUIEditor
 			}
 
 
-			outputList.put(outputLocaleKey.toString(), outputLocaleValue.toString());
+			localeLabels.put(outputLocaleKey.toString(), outputLocaleValue.toString());
 		}
 
-		final Iterator iterator = new ArrayList(outputList.keySet()).iterator();
+		final Iterator iterator = new ArrayList(localeLabels.keySet()).iterator();
 		while (iterator.hasNext())
 		{
 			final String elem = (String) iterator.next();
 
 			final Comboitem item = new Comboitem();
-			item.setLabel(String.valueOf(outputList.get(elem)));
-			item.setValue(String.valueOf(elem));
+			item.setLabel(localeLabels.get(elem));
+			item.setValue(elem);
 			box.appendChild(item);
 			// Preselects an item only if the initial value equals the key string exactly.
 			if ((initialValue != null) && (initialValue.equals(elem)))

@@ -43,7 +43,7 @@ public class TriggersUIEditor extends DefaultDateUIEditor
 	/**
 	 * Used only to report the editor type and inline flag of a plain date editor.
 	 */
-	private final DefaultDateUIEditor date = new DefaultDateUIEditor();
+	private final DefaultDateUIEditor dateEditor = new DefaultDateUIEditor();
 
 	private ImportCockpitCronJobModel cronJobModel;
 	private final ModelService modelService = UISessionUtils.getCurrentSession().getModelService();
@@ -54,12 +54,12 @@ public class TriggersUIEditor extends DefaultDateUIEditor
 	 */
 	private final SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd - HH:mm:ss", UISessionUtils.getCurrentSession()
 			.getLocale());
-	private final SimpleDateFormat year = new SimpleDateFormat("yyyy", Locale.ROOT);
-	private final SimpleDateFormat month = new SimpleDateFormat("MM", Locale.ROOT);
-	private final SimpleDateFormat day = new SimpleDateFormat("dd", Locale.ROOT);
-	private final SimpleDateFormat hour = new SimpleDateFormat("HH", Locale.ROOT);
-	private final SimpleDateFormat min = new SimpleDateFormat("mm", Locale.ROOT);
-	private final SimpleDateFormat sec = new SimpleDateFormat("ss", Locale.ROOT);
+	private final SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.ROOT);
+	private final SimpleDateFormat monthFormat = new SimpleDateFormat("MM", Locale.ROOT);
+	private final SimpleDateFormat dayFormat = new SimpleDateFormat("dd", Locale.ROOT);
+	private final SimpleDateFormat hourFormat = new SimpleDateFormat("HH", Locale.ROOT);
+	private final SimpleDateFormat minFormat = new SimpleDateFormat("mm", Locale.ROOT);
+	private final SimpleDateFormat secFormat = new SimpleDateFormat("ss", Locale.ROOT);
 
 
 	private String getLenientDefault()
@@ -104,16 +104,16 @@ public class TriggersUIEditor extends DefaultDateUIEditor
 	 */
 	private Date getTriggerDate(final TriggerModel trigger)
 	{
-		final Calendar currentDate = new GregorianCalendar();
+		final Calendar triggerDate = new GregorianCalendar();
 
-		currentDate.set(Calendar.YEAR, trigger.getYear().intValue());
-		currentDate.set(Calendar.MONTH, trigger.getMonth().intValue() - 1);
-		currentDate.set(Calendar.DAY_OF_MONTH, trigger.getDay().intValue());
-		currentDate.set(Calendar.HOUR_OF_DAY, trigger.getHour().intValue());
-		currentDate.set(Calendar.MINUTE, trigger.getMinute().intValue());
-		currentDate.set(Calendar.SECOND, trigger.getSecond().intValue());
+		triggerDate.set(Calendar.YEAR, trigger.getYear().intValue());
+		triggerDate.set(Calendar.MONTH, trigger.getMonth().intValue() - 1);
+		triggerDate.set(Calendar.DAY_OF_MONTH, trigger.getDay().intValue());
+		triggerDate.set(Calendar.HOUR_OF_DAY, trigger.getHour().intValue());
+		triggerDate.set(Calendar.MINUTE, trigger.getMinute().intValue());
+		triggerDate.set(Calendar.SECOND, trigger.getSecond().intValue());
 
-		return currentDate.getTime();
+		return triggerDate.getTime();
 	}
 
 
@@ -136,8 +136,8 @@ public class TriggersUIEditor extends DefaultDateUIEditor
 
 			panel.setClass("triggerUIEditor");
 
-			final String lenientDate = getLenientDefault();
-			final boolean isLenient = getLenientFlag(lenientDate, parameters.get("lenientDate"));
+			final String lenientDefault = getLenientDefault();
+			final boolean isLenient = getLenientFlag(lenientDefault, parameters.get("lenientDate"));
 			editorView.setLenient(isLenient);
 
 			editorView.setButtonVisible(false);
@@ -216,12 +216,12 @@ public class TriggersUIEditor extends DefaultDateUIEditor
 						trigger.setActivationTime(editorView.getValue());
 						// Each field is taken from the same picked date with the field formats,
 						// and getTriggerDate rebuilds a date from them.
-						trigger.setYear(Integer.valueOf(TriggersUIEditor.this.year.format(editorView.getValue())));
-						trigger.setMonth(Integer.valueOf(TriggersUIEditor.this.month.format(editorView.getValue())));
-						trigger.setDay(Integer.valueOf(TriggersUIEditor.this.day.format(editorView.getValue())));
-						trigger.setHour(Integer.valueOf(TriggersUIEditor.this.hour.format(editorView.getValue())));
-						trigger.setMinute(Integer.valueOf(TriggersUIEditor.this.min.format(editorView.getValue())));
-						trigger.setSecond(Integer.valueOf(TriggersUIEditor.this.sec.format(editorView.getValue())));
+						trigger.setYear(Integer.valueOf(TriggersUIEditor.this.yearFormat.format(editorView.getValue())));
+						trigger.setMonth(Integer.valueOf(TriggersUIEditor.this.monthFormat.format(editorView.getValue())));
+						trigger.setDay(Integer.valueOf(TriggersUIEditor.this.dayFormat.format(editorView.getValue())));
+						trigger.setHour(Integer.valueOf(TriggersUIEditor.this.hourFormat.format(editorView.getValue())));
+						trigger.setMinute(Integer.valueOf(TriggersUIEditor.this.minFormat.format(editorView.getValue())));
+						trigger.setSecond(Integer.valueOf(TriggersUIEditor.this.secFormat.format(editorView.getValue())));
 
 						try
 						{
@@ -307,12 +307,12 @@ public class TriggersUIEditor extends DefaultDateUIEditor
 	@Override
 	public String getEditorType()
 	{
-		return this.date.getEditorType();
+		return this.dateEditor.getEditorType();
 	}
 
 	@Override
 	public boolean isInline()
 	{
-		return this.date.isInline();
+		return this.dateEditor.isInline();
 	}
 }

@@ -171,7 +171,7 @@ public abstract class AbstractFentaTroMappingService implements FentaTroMappingS
 			//update name
 			final String oldCode = ((processModel.getCode() == null) ? "Unnamed_Mapping" : processModel.getCode() + "_Mapping");
 
-						importMapping.setCode((mappingName == null) ? oldCode : mappingName);
+			importMapping.setCode((mappingName == null) ? oldCode : mappingName);
 		}
 		else
 		{

@@ -67,7 +67,7 @@ public class DefaultMappingLineTypeService implements MappingLineTypeService
 	{
 		// Replaces the line's creation type with the type model registered under the cockpit
 		// type's code.
-				mappingLineModel.setCreationType(getTypeService().getTypeForCode(type.getCode()));
+		mappingLineModel.setCreationType(getTypeService().getTypeForCode(type.getCode()));
 	}
 
 	/**

@@ -370,7 +370,7 @@ public class DefaultMappingTransformationService implements MappingTransformatio
 			// code.
 			if (StringUtils.isNotBlank(linePersistence.getCreationType()))
 			{
-								((ComposedTypeMappingLine) mappingLineModel).setCreationType(getTypeService().getType(linePersistence.getCreationType()));
+				((ComposedTypeMappingLine) mappingLineModel).setCreationType(getTypeService().getType(linePersistence.getCreationType()));
 			}
 		}
 		else if (mappingLineModel instanceof CollectionMappingLine)

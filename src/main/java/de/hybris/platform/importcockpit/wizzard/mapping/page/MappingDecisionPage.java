@@ -59,15 +59,15 @@ public class MappingDecisionPage extends DecisionPage
 					item.setSelected(true);
 				}
 
-				final Listcell decsionCell = new Listcell();
-				decsionCell.setSclass("decisionSelectorRow");
-				decsionCell.setParent(item);
+				final Listcell decisionCell = new Listcell();
+				decisionCell.setSclass("decisionSelectorRow");
+				decisionCell.setParent(item);
 
-				final MappingDecision processedObject = (MappingDecision) data;
-				item.setValue(processedObject);
+				final MappingDecision decision = (MappingDecision) data;
+				item.setValue(decision);
 
 				final Div itemDiv = new Div();
-				itemDiv.setParent(decsionCell);
+				itemDiv.setParent(decisionCell);
 				itemDiv.setHeight("100%");
 				itemDiv.setWidth("100%");
 
@@ -80,7 +80,7 @@ public class MappingDecisionPage extends DecisionPage
 				hbox.setWidths("20px,");
 				hbox.setSclass("contentElementBox");
 
-				String icon = processedObject.getDecisionIcon();
+				String icon = decision.getDecisionIcon();
 				// A null or empty icon falls back to the default image. Both decisions built in
 				// resetDecisions pass null, so they always show the default.
 				if (StringUtils.isEmpty(icon))
@@ -94,23 +94,23 @@ public class MappingDecisionPage extends DecisionPage
 
 				final Vbox textVbox = new Vbox();
 
-				final Div templateTitleDiv = new Div();
-				templateTitleDiv.setSclass("contentElementName");
+				final Div titleDiv = new Div();
+				titleDiv.setSclass("contentElementName");
 
-				final Label templateTitle = new Label(processedObject.getDecisionLabel());
-				templateTitleDiv.appendChild(templateTitle);
-				textVbox.appendChild(templateTitleDiv);
+				final Label titleLabel = new Label(decision.getDecisionLabel());
+				titleDiv.appendChild(titleLabel);
+				textVbox.appendChild(titleDiv);
 
-				final Label templateDecision = new Label(processedObject.getDecisionDescription());
-				templateDecision.setSclass("contentElementDescription");
-				textVbox.appendChild(templateDecision);
+				final Label descriptionLabel = new Label(decision.getDecisionDescription());
+				descriptionLabel.setSclass("contentElementDescription");
+				textVbox.appendChild(descriptionLabel);
 
 				hbox.appendChild(textVbox);
 			}
 		});
 
 
-		final EventListener decsionPgSelectorListener = new EventListener()
+		final EventListener decisionSelectorListener = new EventListener()
 		{
 
 			public void onEvent(final Event event) throws Exception
@@ -118,8 +118,8 @@ public class MappingDecisionPage extends DecisionPage
 				// Choosing a row acts at once, with no Next click. It stores the decision and its
 				// next page id, then asks the controller for the next page. If there is none, only
 				// the buttons are refreshed and the wizard stays on this page.
-				final Decision currentDecsion = (Decision) listbox.getModel().getElementAt(listbox.getSelectedIndex());
-				setCurrentDecsison(currentDecsion);
+				final Decision currentDecision = (Decision) listbox.getModel().getElementAt(listbox.getSelectedIndex());
+				setCurrentDecsison(currentDecision);
 				setNextPageWizardId(getCurrentDecsison().getNextPageWizarId());
 				final WizardPage nextPage = getCurrentController().next(getWizard(), getWizard().getCurrentPage());
 
@@ -134,7 +134,7 @@ public class MappingDecisionPage extends DecisionPage
 			}
 		};
 
-		UITools.addBusyListener(listbox, "onSelect", decsionPgSelectorListener, null, null);
+		UITools.addBusyListener(listbox, "onSelect", decisionSelectorListener, null, null);
 
 		return getPageContainer();
 	}
@@ -143,15 +143,14 @@ public class MappingDecisionPage extends DecisionPage
 	private void resetDecisions()
 	{
 		getDecisions().clear();
-		// The first argument is the id of the wizard page to open next. "mappingLoad" equals
-		// MappingLoadPage.MAPPING_LOAD_PAGE.
+		// The first argument is the id of the wizard page to open next.
 		getDecisions().add(
-				new MappingDecision("mappingLoad",//
+				new MappingDecision(MappingLoadPage.MAPPING_LOAD_PAGE,//
 						Labels.getLabel("fentatro.mappingwizard.loadpage.title"), //
 						Labels.getLabel("fentatro.mappingwizard.decisionpage.load.description"),//
 						null));
 		getDecisions().add(
-				new MappingDecision("mappingTargetPage",//
+				new MappingDecision(MappingTargetPage.MAPPING_TARGET_PAGE,//
 						Labels.getLabel("fentatro.mappingwizard.targetpage.title"), //
 						Labels.getLabel("fentatro.mappingwizard.decisionpage.target.description"),//
 						null));

@@ -101,8 +101,8 @@ public class MappingLoadPage extends DefaultGenericItemPage
 		pageContainer.setParent(getPageContainer());
 		UITools.modifySClass(pageContainer, "MappingLoadPageContainer", true);
 
-		final Label Title = new Label(Labels.getLabel("fentatro.mappingwizard.loadpage.name") + ":");
-		Title.setParent(pageContainer);
+		final Label titleLabel = new Label(Labels.getLabel("fentatro.mappingwizard.loadpage.name") + ":");
+		titleLabel.setParent(pageContainer);
 
 		//Add combobox
 
@@ -181,10 +181,10 @@ public class MappingLoadPage extends DefaultGenericItemPage
 			}
 		});
 
-		final Label Description = new Label(Labels.getLabel("fentatro.mappingwizard.loadpage.description"));
-		UITools.modifyStyle(Description, "float", "left");
-		UITools.modifyStyle(Description, "clear", "left");
-		Description.setParent(pageContainer);
+		final Label descriptionLabel = new Label(Labels.getLabel("fentatro.mappingwizard.loadpage.description"));
+		UITools.modifyStyle(descriptionLabel, "float", "left");
+		UITools.modifyStyle(descriptionLabel, "clear", "left");
+		descriptionLabel.setParent(pageContainer);
 
 		return pageContainer;
 	}
@@ -192,8 +192,7 @@ public class MappingLoadPage extends DefaultGenericItemPage
 	private ListModel createListModel()
 	{
 		final List<ImportCockpitMappingModel> mappings = getMappingService().findMappingsWithUrl();
-		final ListModel lModel = new ListModelList(mappings, true);
-		return lModel;
+		return new ListModelList(mappings, true);
 	}
 
 	public ImportCockpitMappingModel getSelectedMapping()

@@ -383,11 +383,11 @@ public class MappingTargetPage extends DefaultGenericItemPage
 	 * 
 	 * @param objectType
 	 *           type whose subtypes will be retrieved
-	 * @param ident
-	 *           the ident level
+	 * @param indent
+	 *           the indent level
 	 * @return subtypes with labels
 	 */
-	private Map<String, ObjectType> getMapSubtypesWithLabels(final ObjectType objectType, final int ident)
+	private Map<String, ObjectType> getMapSubtypesWithLabels(final ObjectType objectType, final int indent)
 	{
 		final Map<String, ObjectType> subTypesWithLabels = new LinkedHashMap();
 		final List<ObjectType> availableSubTypes = getMappingLineConfigService().retrieveAvailableSubTypes(objectType);
@@ -397,7 +397,7 @@ public class MappingTargetPage extends DefaultGenericItemPage
 			final StringBuilder subtypeLabel = new StringBuilder();
 			// Two non-breaking spaces per level: level 1 gets 2, level 3 gets 6. Plain spaces
 			// would be collapsed by the browser.
-			subtypeLabel.append(StringUtils.repeat("\u00a0", 2 * ident));
+			subtypeLabel.append(StringUtils.repeat("\u00a0", 2 * indent));
 
 			if (subtype.getName() == null)
 			{
@@ -410,7 +410,7 @@ public class MappingTargetPage extends DefaultGenericItemPage
 			subTypesWithLabels.put(subtypeLabel.toString(), subtype);
 			// Recursion stops at types without available subtypes. Because the indentation is part
 			// of the key, equal names at different depths do not collide.
-			subTypesWithLabels.putAll(getMapSubtypesWithLabels(subtype, ident + 1));
+			subTypesWithLabels.putAll(getMapSubtypesWithLabels(subtype, indent + 1));
 		}
 		return subTypesWithLabels;
 	}
@@ -463,10 +463,10 @@ public class MappingTargetPage extends DefaultGenericItemPage
 	 */
 	public boolean isCatalogItem()
 	{
-		final ObjectType attribute = (ObjectType) targetTypeSelector.getSelectedItem().getAttribute("target_basetypeselector_type");
+		final ObjectType selectedType = (ObjectType) targetTypeSelector.getSelectedItem().getAttribute("target_basetypeselector_type");
 
-		final ComposedTypeModel source = typeService.getComposedTypeForCode(attribute.getCode());
-		return getCatalogTypeService().isCatalogVersionAwareType(source);
+		final ComposedTypeModel composedType = typeService.getComposedTypeForCode(selectedType.getCode());
+		return getCatalogTypeService().isCatalogVersionAwareType(composedType);
 	}
 
 	private void changeColor4Components(final String color)
