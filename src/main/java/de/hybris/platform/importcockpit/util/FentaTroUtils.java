@@ -68,13 +68,13 @@ public class FentaTroUtils
 	 */
 	public static <T> T readSecurelyFromXML(final Reader reader, Class[] rootTypes) throws JAXBException, XMLStreamException
 	{
-		final JAXBContext jaxBContext = JAXBContext.newInstance(rootTypes);
+		final JAXBContext jaxbContext = JAXBContext.newInstance(rootTypes);
 		final XMLInputFactory xif = XMLInputFactory.newFactory();
 		// Both properties must be set before createXMLStreamReader, because the factory configures
 		// each reader when it creates it.
 		xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 		xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
-		final Unmarshaller unmarshaller = jaxBContext.createUnmarshaller();
+		final Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 		// Unmarshalling from the stream reader, not from the Reader itself, keeps those settings
 		// in effect. The cast is unchecked: T must match the root element's class from rootTypes,
 		// or the caller gets a ClassCastException.

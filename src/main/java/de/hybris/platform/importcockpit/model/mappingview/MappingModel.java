@@ -37,18 +37,18 @@ public interface MappingModel
 
 	ValidationResult getValidationResult();
 
-	void setValidationResult(ValidationResult validationModel);
+	void setValidationResult(ValidationResult validationResult);
 
 	/**
 	 * The copy gets its own entry list.
 	 */
 	MappingModel deepCopy();
 
-	public void setManualUniqueOption(boolean isChecked);
+	public void setManualUniqueOption(boolean manualUniqueOption);
 
 	public boolean isManualUniqueOption();
 
 	public boolean isCatalogVersionOption();
 
-	public void setCatalogVersionOption(boolean isCVSelected);
+	public void setCatalogVersionOption(boolean catalogVersionOption);
 }

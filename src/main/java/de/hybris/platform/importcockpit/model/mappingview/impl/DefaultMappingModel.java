@@ -22,7 +22,7 @@ public class DefaultMappingModel implements MappingModel
 	protected List<MappingLineModel> entries;
 	protected CatalogVersionModel catalogVersion;
 	protected ValidationResult validationResult;
-	protected boolean isCVOptionSelected;
+	protected boolean catalogVersionOption;
 	protected boolean manualUniqueOption;
 
 	public DefaultMappingModel()
@@ -153,7 +153,7 @@ public class DefaultMappingModel implements MappingModel
 		// list.
 		ret.setEntries(new ArrayList<MappingLineModel>(entries));
 		ret.setImpexImportMode(impexImportMode);
-		ret.setCatalogVersionOption(isCVOptionSelected);
+		ret.setCatalogVersionOption(catalogVersionOption);
 		ret.setManualUniqueOption(manualUniqueOption);
 		return ret;
 	}
@@ -161,13 +161,13 @@ public class DefaultMappingModel implements MappingModel
 	@Override
 	public boolean isCatalogVersionOption()
 	{
-		return isCVOptionSelected;
+		return catalogVersionOption;
 	}
 
 	@Override
-	public void setCatalogVersionOption(final boolean isCVOptionSelected)
+	public void setCatalogVersionOption(final boolean catalogVersionOption)
 	{
-		this.isCVOptionSelected = isCVOptionSelected;
+		this.catalogVersionOption = catalogVersionOption;
 
 	}
 }

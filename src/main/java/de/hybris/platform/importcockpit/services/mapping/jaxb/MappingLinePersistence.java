@@ -214,9 +214,9 @@ public class MappingLinePersistence
 		return multivalue;
 	}
 
-	public void setMultivalue(final boolean isMultivalue)
+	public void setMultivalue(final boolean multivalue)
 	{
-		this.multivalue = isMultivalue;
+		this.multivalue = multivalue;
 	}
 
 	public String getUnitCode()

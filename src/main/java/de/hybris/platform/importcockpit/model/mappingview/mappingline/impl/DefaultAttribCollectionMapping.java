@@ -64,17 +64,17 @@ public class DefaultAttribCollectionMapping extends DefaultMappingLine implement
 	{
 		// Finds the first child coded "systemVersion", then its "catalog" child, and returns the
 		// value of that line's first child; null if no such chain exists.
-		MappingLineModel subLineChildren;
+		MappingLineModel subLineChild;
 		for (final MappingLineModel subLine : getChildren())
 		{
 			if (subLine.getAttributeCode() != null && subLine.getAttributeCode().equals("systemVersion"))
 			{
 				for (final Iterator iterator = subLine.getChildren().iterator(); iterator.hasNext();)
 				{
-					subLineChildren = (MappingLineModel) iterator.next();
-					if (subLineChildren.getAttributeCode().equals("catalog") && subLineChildren.hasChildren())
+					subLineChild = (MappingLineModel) iterator.next();
+					if (subLineChild.getAttributeCode().equals("catalog") && subLineChild.hasChildren())
 					{
-						return subLineChildren.getChildren().get(0).getValue();
+						return subLineChild.getChildren().get(0).getValue();
 					}
 				}
 			}
@@ -87,17 +87,17 @@ public class DefaultAttribCollectionMapping extends DefaultMappingLine implement
 	{
 		// Returns the value of the "version" line under the first matching "systemVersion" child,
 		// or null.
-		MappingLineModel subLineChildren;
+		MappingLineModel subLineChild;
 		for (final MappingLineModel subLine : getChildren())
 		{
 			if (subLine.getAttributeCode() != null && subLine.getAttributeCode().equals("systemVersion"))
 			{
 				for (final Iterator iterator = subLine.getChildren().iterator(); iterator.hasNext();)
 				{
-					subLineChildren = (MappingLineModel) iterator.next();
-					if (subLineChildren.getAttributeCode().equals("version"))
+					subLineChild = (MappingLineModel) iterator.next();
+					if (subLineChild.getAttributeCode().equals("version"))
 					{
-						return subLineChildren.getValue();
+						return subLineChild.getValue();
 					}
 				}
 			}

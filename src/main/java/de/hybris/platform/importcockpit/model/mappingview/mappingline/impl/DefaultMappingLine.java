@@ -266,9 +266,9 @@ public class DefaultMappingLine implements MappingLineModel
 	}
 
 	@Override
-	public void setParent(final MappingLineModel line)
+	public void setParent(final MappingLineModel parent)
 	{
-		this.parent = line;
+		this.parent = parent;
 	}
 
 	@Override
@@ -411,9 +411,9 @@ public class DefaultMappingLine implements MappingLineModel
 	}
 
 	@Override
-	public void setAllowNull(final boolean isAllowNull)
+	public void setAllowNull(final boolean allowNull)
 	{
-		this.allowNull = isAllowNull;
+		this.allowNull = allowNull;
 	}
 
 	@Override

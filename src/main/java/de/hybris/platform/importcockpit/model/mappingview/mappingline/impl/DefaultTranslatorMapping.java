@@ -163,9 +163,9 @@ public class DefaultTranslatorMapping extends DefaultMappingLine implements Tran
 	}
 
 	@Override
-	public void setMultivalue(final boolean isMultivalue)
+	public void setMultivalue(final boolean multivalue)
 	{
-		this.multivalue = isMultivalue;
+		this.multivalue = multivalue;
 	}
 
 	@Override
