@@ -87,6 +87,17 @@ public abstract class BrowserTestSupport
 		visible(By.xpath("//tr[.//*[normalize-space(text())='" + job.getCode() + "']]//img[@title='Edit the mapping']")).click();
 	}
 
+	/** Signs in, opens the job list from the welcome page and the job's mapping wizard: a new Product mapping of Default:Staged. */
+	protected static void newProductMapping(final ImportCockpitCronJobModel job)
+	{
+		login();
+		waitForText("welcomeLinkBtn", "Open the import jobs").click();
+		editMapping(job);
+		waitForText("genericItemWizard", "New mapping").click();
+		choose(0, "Product");
+		choose(1, "Default-Staged");
+	}
+
 	/** Picks the entry beginning with the text in the wizard's combobox of the index. */
 	protected static void choose(final int combobox, final String text)
 	{

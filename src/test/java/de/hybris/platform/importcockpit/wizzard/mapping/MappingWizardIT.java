@@ -22,12 +22,7 @@ public class MappingWizardIT extends BrowserTestSupport
 		final ImportCockpitCronJobModel pears = ServicelayerTestContext.createCronJob(ServicelayerTestContext.createInputMedia(
 				"code;name\npear-1;Pear\n", true));
 
-		login();
-		waitForText("welcomeLinkBtn", "Open the import jobs").click();
-		editMapping(apples);
-		waitForText("genericItemWizard", "New mapping").click();
-		choose(0, "Product");
-		choose(1, "Default-Staged");
+		newProductMapping(apples);
 		waitForText("genericItemWizard", "Done").click();
 
 		visible("SourceHead", "3. name");

@@ -126,17 +126,6 @@ public class DefaultMappingListViewComponentIT extends BrowserTestSupport
 				.getAttribute("class")).contains("alreadyMapped").doesNotContain("removedFromMapping");
 	}
 
-	/** Signs in, opens the job list from the welcome page and the job's mapping wizard: a new Product mapping of Default:Staged. */
-	private static void newProductMapping(final ImportCockpitCronJobModel job)
-	{
-		login();
-		waitForText("welcomeLinkBtn", "Open the import jobs").click();
-		editMapping(job);
-		waitForText("genericItemWizard", "New mapping").click();
-		choose(0, "Product");
-		choose(1, "Default-Staged");
-	}
-
 	private static void configure(final String line)
 	{
 		visible(By.xpath(row(line) + "//img[@title='Configure']")).click();
