@@ -13,6 +13,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.StaleElementReferenceException;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
@@ -28,6 +29,15 @@ import org.openqa.selenium.support.ui.WebDriverWait;
  */
 public abstract class BrowserTestSupport
 {
+	/**
+	 * Whether ZK's client is at rest: no event that asks for an answer waits to be sent, no answer is awaited or being
+	 * processed, no module is loading and no focus it was told to move (e.g. a modal dialog's) is pending.
+	 */
+	private static final String ZK_AT_REST = "if (!window.zkau) return true;"
+			+ " for (var dtid in zkau._evts) for (var j = 0; j < zkau._evts[dtid].length; ++j)"
+			+ " if (!zkau._evts[dtid][j].implicit) return false;"
+			+ " return !(zkau.processing() || zk.loading || zk.inAsyncFocus);";
+
 	private static Server server;
 	protected static WebDriver driver;
 	private static String baseUrl;
@@ -69,9 +79,10 @@ public abstract class BrowserTestSupport
 		new WebDriverWait(driver, Duration.ofSeconds(20)).until(ExpectedConditions.urlContains("index.zul"));
 	}
 
-	/** @return the visible element, waiting for it */
+	/** @return the visible element, waiting for it once ZK's client is at rest */
 	protected static WebElement waitFor(final By by)
 	{
+		waitForZk();
 		return new WebDriverWait(driver, Duration.ofSeconds(20)).until(ExpectedConditions.visibilityOfElementLocated(by));
 	}
 
@@ -101,6 +112,7 @@ public abstract class BrowserTestSupport
 	/** Picks the entry beginning with the text in the wizard's combobox of the index. */
 	protected static void choose(final int combobox, final String text)
 	{
+		waitForZk();
 		new WebDriverWait(driver, Duration.ofSeconds(20)).until(d -> d.findElements(By
 				.cssSelector(".genericItemWizard .z-combobox-btn")).size() > combobox);
 		driver.findElements(By.cssSelector(".genericItemWizard .z-combobox-btn")).get(combobox).click();
@@ -126,9 +138,16 @@ public abstract class BrowserTestSupport
 
 	protected static WebElement visible(final By by)
 	{
+		waitForZk();
 		return new WebDriverWait(driver, Duration.ofSeconds(20)).ignoring(StaleElementReferenceException.class).until(d -> d
 				.findElements(by).stream()
 				.filter(WebElement::isDisplayed).findFirst().orElse(null));
+	}
+
+	/** Waits until ZK's client has sent the last step's events, processed their answers and moved the focus. */
+	protected static void waitForZk()
+	{
+		new WebDriverWait(driver, Duration.ofSeconds(20)).until(d -> (Boolean) ((JavascriptExecutor) d).executeScript(ZK_AT_REST));
 	}
 
 	protected static void waitUntil(final BooleanSupplier condition)

@@ -94,6 +94,13 @@ public class DefaultMappingListViewComponentIT extends BrowserTestSupport
 		assertThat(files.get("Product.csv")).isEqualTo(
 				"apple-1;Red apple;Default:Staged;4711;1.5\npear-1;Pear;Default:Staged;4711;0.7\n");
 
+		// the job history's look at the running jobs that sees the run's end draws the job list anew: it comes once the
+		// history took the run's start
+		waitForZk();
+		if (!driver.findElements(historyItem("Started", job)).isEmpty())
+		{
+			waitUntil(() -> !driver.findElements(historyItem("Stopped", job)).isEmpty());
+		}
 		// the mapping editor collapsed the editor area; a job selected in the list opens it again
 		visible("browserTab", "Import jobs").click();
 		visible("listView", job.getCode()).click();
@@ -165,6 +172,13 @@ public class DefaultMappingListViewComponentIT extends BrowserTestSupport
 		((JavascriptExecutor) driver).executeScript("arguments[0].scrollIntoView(false)", to);
 		new Actions(driver).moveToElement(from).clickAndHold().moveByOffset(10, 10).moveToElement(to).moveByOffset(1, 1)
 				.release().perform();
+	}
+
+	/** @return the job history's entry of the job's action (it is drawn while the navigation area is collapsed) */
+	private static By historyItem(final String action, final ImportCockpitCronJobModel job)
+	{
+		return By.xpath("//*[contains(@class,'importJobHistoryItem')][.//*[starts-with(normalize-space(text()),'" + action
+				+ " at ')]][.//*[normalize-space(text())='" + job.getCode() + "']]");
 	}
 
 	/** @return the XPath of the mapping line whose attribute column shows the name */
